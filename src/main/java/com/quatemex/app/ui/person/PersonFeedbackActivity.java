@@ -1,0 +1,29 @@
+package com.quatemex.app.ui.person;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.lorvitro.library.comm.person.PersonFeedbackBaseActivity;
+import cn.lorvitro.library.event.NotifyInfo;
+
+public class PersonFeedbackActivity extends PersonFeedbackBaseActivity {
+    @Override
+    protected String getFeedbackApiUrl() {
+        return "http://www.app-server.example/api/server.php?ac=baseSuggestion&";
+    }
+
+    public static void jumpActivityFeedback(Context context) {
+        Intent intent = new Intent(context, PersonFeedbackActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onChange(NotifyInfo notifyInfo) {
+        finish();
+    }
+
+    @Override
+    protected String[] getObserverEventType() {
+        return new String[]{"app_login_changed"};
+    }
+}

@@ -1,0 +1,44 @@
+package com.quatemex.app.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.lorvitro.library.comm.setting.SettingMobileBaseActivity;
+import cn.lorvitro.library.event.NotifyInfo;
+import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
+
+/**
+ * 手机绑定
+ */
+public class SettingMobileActivity extends SettingMobileBaseActivity {
+
+	@Override
+	protected void getCodeSuccess(String phone, int num) {
+		SettingMobileVerifyActivity.jumpActivityMobileVerify(context,phone,num);
+	}
+
+	@Override
+	protected String getCodeApiUrl() {
+		return "http://www.app.example/api/server.php?ac=sendCode&";
+	}
+
+	public static void jumpActivitySettingMobile(Context context){
+		Intent intent = new Intent(context,SettingMobileActivity.class);
+		context.startActivity(intent);
+	}
+
+	@Override
+	protected void onChange(NotifyInfo notifyInfo) {
+		finish();
+	}
+
+	@Override
+	protected String[] getObserverEventType() {
+		return new String[]{"app_login_success"};
+	}
+
+	@Override
+	protected String getMobile() {
+		return new SharedPreferencePersonUtil(context).getPersonMobile();
+	}
+}

@@ -1,0 +1,44 @@
+package com.quatemex.app.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.lorvitro.library.comm.setting.SettingMobileVerifyBaseActivity;
+import cn.lorvitro.library.event.NotifyInfo;
+
+import com.quatemex.app.ui.login.RegisterVerifyActivity;
+
+/**
+ * 手机绑定验证
+ */
+public class SettingMobileVerifyActivity extends SettingMobileVerifyBaseActivity{
+	@Override
+	protected String getMsgApiUrl() {
+		return "http://www.app.example/api/server.php?ac=sendCode&";
+	}
+
+	@Override
+	protected void verifySuccess() {
+		RegisterVerifyActivity.jumpActivityRegisterVertify(context,2);
+	}
+
+	public static void jumpActivityMobileVerify(Context context,String mobile,int entryType){
+		Intent intent = new Intent(context,SettingMobileVerifyActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("registerMobile",mobile);
+		bundle.putInt("verifyCode",entryType);
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+
+	@Override
+	protected void onChange(NotifyInfo notifyInfo) {
+		finish();
+	}
+
+	@Override
+	protected String[] getObserverEventType() {
+		return new String[]{"app_login_success"};
+	}
+}
