@@ -6,8 +6,8 @@ package com.quatemex.app.app;
  */
 public class Api {
 
-    // Domain
-    private static final String URL = "https://www.app-server.example/api/server.php?ac=";
+    // Domain; the system property api.server points the app at another server, such as a local one
+    private static final String URL = System.getProperty("api.server", "https://www.app-server.example") + "/api/server.php?ac=";
 
     /**
      * 注册

@@ -15,6 +15,7 @@ import cn.lorvitro.library.utils.CommonUtils;
 import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.entity.AddressReturn;
 import com.quatemex.app.event.NotifyCenterHelper;
@@ -126,9 +127,9 @@ public class AddressActivity extends BaseObserverActivity {
             // A null address means create. Update uses another action and also sends the existing
             // address_id.
             if (address == null) {
-                api = "http://www.shop.example/api/server.php?ac=addAddress&";
+                api = Api.Circle.addAddress;
             } else {
-                api = "http://www.shop.example/api/server.php?ac=updateAddress&";
+                api = Api.Circle.updateAddress;
                 param.put("address_id", address.getAddress_id());
             }
             showProgress("");

@@ -17,6 +17,7 @@ import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.AddressAdapter;
 import com.quatemex.app.entity.AddressListReturn;
@@ -108,7 +109,7 @@ public class AddressManagerActivity extends BaseObserverActivity {
         Map<String, String> param = new HashMap<String, String>();
         param.put("user_id", getUserId_2());
         showProgress("");
-        NetCenter.sendVolleyRequest("http://www.shop.example/api/server.php?ac=addressList&", param, new VolleyListener(AddressListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest(Api.Circle.addressList, param, new VolleyListener(AddressListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

@@ -19,6 +19,7 @@ import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.FriendAdapter;
 import com.quatemex.app.entity.FriendListReturn;
@@ -79,7 +80,7 @@ public class FriendListActivity extends BaseObserverActivity {
         Map map = new HashMap<String, String>();
         map.put("user_id", getUserId_2());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.service-host.example/api/server.php?ac=friendList&", map, new VolleyListener(FriendListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.friendList, map, new VolleyListener(FriendListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

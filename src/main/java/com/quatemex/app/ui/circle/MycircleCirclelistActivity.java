@@ -21,6 +21,7 @@ import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.MycircleCirclelistAdapter;
 import com.quatemex.app.entity.MySquareListReturn;
@@ -219,7 +220,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
         // Each page asks for 10 rows.
         map.put("limit", "10");
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.service-host.example/api/server.php?ac=groups&", map, new VolleyListener(SquareListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.groups, map, new VolleyListener(SquareListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -250,7 +251,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
         Map map = new HashMap<String, String>();
         map.put("user_id", getUserId_2());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.service-host.example/api/server.php?ac=myGroups&", map, new VolleyListener(MySquareListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.myGroups, map, new VolleyListener(MySquareListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

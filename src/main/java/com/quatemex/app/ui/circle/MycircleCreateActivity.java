@@ -25,6 +25,7 @@ import cn.lorvitro.library.widget.CircleImageView;
 import cn.lorvitro.library.widget.TitleBar;
 import cn.lorvitro.library.widget.custompopwin.SelectPhotoPopwin;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.entity.SquareListReturn;
 import com.quatemex.app.event.NotifyCenterHelper;
@@ -266,7 +267,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
         param.put("intro",synopsis.getText().toString());
         param.put("thumb",thumb);
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=createGroup&",param,new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.createGroup,param,new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -308,7 +309,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
             param.put("thumb",thumb);
         }
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=modifyGroup&",param,new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.modifyGroup,param,new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -337,7 +338,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
         Map<String,String> param = new HashMap<String, String>();
         param.put("group_id",square.getGroup_id());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=delGroup&",param,new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.delGroup,param,new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

@@ -30,6 +30,7 @@ import cn.lorvitro.library.utils.image.NativeImageLoader;
 import cn.lorvitro.library.widget.CircleImageView;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.MycirclrRankinglistAdapter;
 import com.quatemex.app.adapter.PostAdapter;
@@ -295,7 +296,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         // hiding it.
         if (alive)
             showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.server.example/api/server.php?ac=groupDetail&", param, new VolleyListener(SquareDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.groupDetail, param, new VolleyListener(SquareDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 if (alive)
@@ -331,7 +332,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         // Set before sending and cleared in both callbacks. The scroll listener checks it so the
         // same page is not requested twice.
         isLoading = true;
-        NetCenter.sendVolleyRequestWithEncode("http://www.server.example/api/server.php?ac=groupComment&", param, new VolleyListener(PostListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.groupComment, param, new VolleyListener(PostListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -370,7 +371,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         param.put("type", type);
         param.put("thread_id", postList.get(position).getThread_id());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.server.example/api/server.php?ac=doPraise&", param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.do_praise, param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -398,7 +399,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         param.put("start", page + "");
         param.put("limit", 5 + "");
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.server.example/api/server.php?ac=groupRank&", param, new VolleyListener(RankingListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.groupRank, param, new VolleyListener(RankingListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -597,7 +598,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         Map<String, String> param2 = new HashMap<>();
         param2.put("user_id", getUserId_2());
         param2.put("group_id", square.getGroup_id());
-        NetCenter.sendVolleyRequestWithEncode("http://www.server.example/api/server.php?ac=addGroups&", param2, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.addGroups, param2, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 ActionReturn actionReturn = (ActionReturn) response;
@@ -622,7 +623,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         Map<String, String> param2 = new HashMap<>();
         param2.put("user_id", getUserId_2());
         param2.put("group_id", square.getGroup_id());
-        NetCenter.sendVolleyRequestWithEncode("http://www.server.example/api/server.php?ac=outGroup&", param2, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.out_group, param2, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 ActionReturn actionReturn = (ActionReturn) response;

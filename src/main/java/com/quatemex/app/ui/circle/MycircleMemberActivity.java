@@ -17,6 +17,7 @@ import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.CircleImageView;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.MemberAdapter;
 import com.quatemex.app.entity.RankingListReturn;
@@ -126,7 +127,7 @@ public class MycircleMemberActivity extends BaseObserverActivity {
         param.put("start","1");
         param.put("limit","10");
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=groupMembers&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.groupMembers, param,
                 new VolleyListener(RankingListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {

@@ -17,6 +17,7 @@ import cn.lorvitro.library.http.listener.VolleyListener;
 import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.event.NotifyCenterHelper;
 
@@ -111,7 +112,7 @@ public class MycirclePostActivity extends BaseObserverActivity {
         param.put("user_id", getUserId_2());
         param.put("content",editText.getText().toString());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=doThread&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.do_thread, param,
                 new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {

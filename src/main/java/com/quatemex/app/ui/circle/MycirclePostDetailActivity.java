@@ -27,6 +27,7 @@ import cn.lorvitro.library.widget.CircleImageView;
 import cn.lorvitro.library.widget.ClearEditText;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.CommentAdapter;
 import com.quatemex.app.adapter.PraiseGirdAdapter;
@@ -147,7 +148,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
         param.put("start", "" + page);
         param.put("limit", "100");
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=threadDetail&", 
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.thread_detail, 
                 param, new VolleyListener(PostDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -241,7 +242,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
         param.put("type", type);
         param.put("thread_id", post.getThread_id());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=doPraise&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.do_praise, param,
                 new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -283,7 +284,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
         param.put("thread_id", post.getThread_id());
         param.put("content", content);
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=doThread&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.do_thread, param,
                 new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -311,7 +312,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
         param.put("user_id", getUserId_2());
         param.put("thread_id", post.getThread_id());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=delThread&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.del_thread, param,
                 new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {

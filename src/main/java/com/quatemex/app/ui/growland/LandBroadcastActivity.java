@@ -15,6 +15,7 @@ import cn.lorvitro.library.http.listener.VolleyListener;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.LandBroadcastAdapter;
 import com.quatemex.app.entity.RealViewListReturn;
@@ -95,7 +96,7 @@ public class LandBroadcastActivity extends BaseObserverActivity {
         // While isLoading is true, the scroll listener sends no further request. It is cleared on
         // both response and error.
         isLoading = true;
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm.example/api/server.php?ac=landNews&", param, new VolleyListener(
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.landNews, param, new VolleyListener(
                 RealViewListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {

@@ -25,6 +25,7 @@ import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.LandDetailAdapter;
 import com.quatemex.app.entity.AreaDetailReturn;
@@ -325,7 +326,7 @@ public class LandDetailActivity extends BaseObserverActivity {
         Map<String, String> param = new HashMap<>();
         param.put("land_id", id);
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm.example/api/server.php?ac=landDetail&",
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.landDetail,
                 param, new VolleyListener(LandDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -376,7 +377,7 @@ public class LandDetailActivity extends BaseObserverActivity {
         param.put("user_id", getUserId_2());
         param.put("order_id", areaId);
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm.example/api/server.php?ac=areaDetail&",
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaDetail,
                 param, new VolleyListener(AreaDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -437,7 +438,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                                     param.put("area_id", list.get(position).getArea_id());
                                     param.put("transfer_amount", (String) v.getTag());
                                     showProgress("");
-                                    NetCenter.sendVolleyRequestWithEncode("http://www.farm.example/api/server.php?ac=transfer&",
+                                    NetCenter.sendVolleyRequestWithEncode(Api.Circle.transfer,
                                             param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
                                                 @Override
                                                 public void onResponse(Object object) {
@@ -508,7 +509,7 @@ public class LandDetailActivity extends BaseObserverActivity {
         param.put("user_id", getUserId_2());
         param.put("friend_id", freind_id);
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm.example/api/server.php?ac=friend&",
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.friend,
                 param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {

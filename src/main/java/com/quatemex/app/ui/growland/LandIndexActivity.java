@@ -17,6 +17,7 @@ import cn.lorvitro.library.http.listener.VolleyListener;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.LandAdapter;
 import com.quatemex.app.entity.LandListReturn;
@@ -108,7 +109,7 @@ public class LandIndexActivity extends BaseObserverActivity {
         param.put("start", "1");
         param.put("limit", "10");
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm.example/api/server.php?ac=landList&", param, new VolleyListener(
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.landList, param, new VolleyListener(
                         LandListReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {

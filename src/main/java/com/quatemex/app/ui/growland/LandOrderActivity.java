@@ -22,6 +22,7 @@ import cn.lorvitro.library.http.listener.VolleyListener;
 import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.entity.AddressReturn;
 import com.quatemex.app.entity.AreaDetailReturn;
@@ -135,7 +136,7 @@ public class LandOrderActivity extends BaseObserverActivity {
         param.put("order_id", order_id);
 
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=areaDetail&", param, new VolleyListener(AreaDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaDetail, param, new VolleyListener(AreaDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -178,7 +179,7 @@ public class LandOrderActivity extends BaseObserverActivity {
         param.put("user_id", getUserId_2());
 
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=defaultAddress&", param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.defaultAddress, param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -239,7 +240,7 @@ public class LandOrderActivity extends BaseObserverActivity {
             param.put("address_id", address.getAddress_id());
         }
 
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=rentArea&", param, new VolleyListener(PayInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.rentArea, param, new VolleyListener(PayInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 PayInfoReturn payInfoReturn = (PayInfoReturn) object;
@@ -276,7 +277,7 @@ public class LandOrderActivity extends BaseObserverActivity {
 
         param.put("amount", total + "");
 
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=areaOrder&", param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaOrder, param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 getPayInfo();
@@ -299,7 +300,7 @@ public class LandOrderActivity extends BaseObserverActivity {
             param.put("area_id", areaId);
         }
 
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=payArea&", param, new VolleyListener(PayInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.payArea, param, new VolleyListener(PayInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 PayInfoReturn payInfoReturn = (PayInfoReturn) object;
@@ -353,9 +354,9 @@ public class LandOrderActivity extends BaseObserverActivity {
             String api;
             if (rant) {
                 param.put("old_area_id", areaDetail.getArea_id());
-                api = "http://www.farm-host.example/api/server.php?ac=rentStatus&";
+                api = Api.Circle.rentStatus;
             } else {
-                api = "http://www.farm-host.example/api/server.php?ac=payStatus&";
+                api = Api.Circle.payStatus;
             }
             NetCenter.sendVolleyRequestWithEncode(api, param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
                 @Override

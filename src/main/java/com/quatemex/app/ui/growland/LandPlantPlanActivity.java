@@ -22,6 +22,7 @@ import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.LandPlanAdapter;
 import com.quatemex.app.entity.AddressReturn;
@@ -196,7 +197,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
         param.put("land_id", land.getLand_id());
         param.put("user_id", getUserId_2());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=areaPlans&", param, new VolleyListener(LandPlanReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaPlans, param, new VolleyListener(LandPlanReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -229,7 +230,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
         Map<String, String> param = new HashMap<>();
         param.put("user_id", getUserId_2());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=defaultAddress&", param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.defaultAddress, param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -397,7 +398,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
                 param.put("address_id", address.getAddress_id());
             }
             param.put("amount", total + "");
-            NetCenter.sendVolleyRequestWithEncode("http://www.farm-host.example/api/server.php?ac=areaOrder&", param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
+            NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaOrder, param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
                 @Override
                 public void onResponse(Object object) {
                     AddressReturn actionReturn = (AddressReturn) object;

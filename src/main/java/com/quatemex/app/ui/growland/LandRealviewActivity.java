@@ -15,6 +15,7 @@ import cn.lorvitro.library.http.listener.VolleyListener;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.LandRealViewAdapter;
 import com.quatemex.app.entity.RealViewListReturn;
@@ -110,7 +111,7 @@ public class LandRealviewActivity extends BaseObserverActivity {
 
         isLoading = true;
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.farm-service.example/api/server.php?ac=landImgs&", param, new VolleyListener(RealViewListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.landImgs, param, new VolleyListener(RealViewListReturn.class, new VolleyListener.VolleyJsonCallBack() {
 
             @Override
             public void onResponse(Object o) {

@@ -9,6 +9,7 @@ import cn.lorvitro.library.entitys.LoginUserReturn;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.quatemex.app.app.Api;
 import com.quatemex.app.event.NotifyCenterHelper;
 import com.quatemex.app.ui.person.UserDetailActivity;
 
@@ -18,7 +19,7 @@ public class LoginActivity extends LoginBaseActivity {
 
     @Override
     public String getLoginApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=login&";
+        return Api.Login.login;
     }
 
     @Override

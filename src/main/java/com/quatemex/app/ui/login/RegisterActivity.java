@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.login;
 
+import com.quatemex.app.app.Api;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,12 +12,12 @@ public class RegisterActivity extends RegisterBaseActivity {
 
     @Override
     protected String getRegisterApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=registerRest&";
+        return Api.Register.register;
     }
 
     @Override
     protected String getResetpwdApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=forgetPasswordRest&";
+        return Api.Register.resetPwd;
     }
 
     public static void jumpActivityRegister(Context context, String mobileNum, int code, int type) {

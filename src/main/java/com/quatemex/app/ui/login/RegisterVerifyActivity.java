@@ -7,18 +7,19 @@ import android.os.Bundle;
 import cn.lorvitro.library.comm.login.RegisterVerifyBaseActivity;
 import cn.lorvitro.library.event.NotifyInfo;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.ui.setting.SettingMobileSuccessActivity;
 
 public class RegisterVerifyActivity extends RegisterVerifyBaseActivity {
 
     @Override
     protected String getMsgApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=sendCode&";
+        return Api.Register.sendCode;
     }
 
     @Override
     protected String getSetMobileApi() {
-        return "http://www.app-server.example/api/server.php?ac=setNewMobile&";
+        return Api.Person.setNewPhone;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.person;
 
+import com.quatemex.app.app.Api;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,12 +10,12 @@ import cn.lorvitro.library.event.NotifyInfo;
 public class PersonAboutusActivity extends PersonAboutusBaseActivity {
     @Override
     protected String getAboutusApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=baseAboutUs&";
+        return Api.Person.aboutus;
     }
 
     @Override
     protected String getCheckVersionApi() {
-        return "http://www.app-server.example/api/server.php?ac=getVersion&";
+        return Api.Person.checkVersion;
     }
 
     public static void jumpActivityAboutus(Context context) {

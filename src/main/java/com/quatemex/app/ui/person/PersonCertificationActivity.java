@@ -9,6 +9,7 @@ import cn.lorvitro.library.event.NotifyInfo;
 import cn.lorvitro.library.utils.Logger;
 import cn.lorvitro.library.widget.custompopwin.SelectPhotoPopwin;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.ui.photo.AddPhotoActivity;
 
@@ -16,12 +17,12 @@ public class PersonCertificationActivity extends PersonCertificationBaseActivity
 
     @Override
     protected String getUploadIdcardApi() {
-        return "http://www.app-server.example/api/server.php?ac=baseIdentifiy&";
+        return Api.Person.indentify;
     }
 
     @Override
     protected String getCertificationApi() {
-        return "http://www.app-server.example/api/server.php?ac=baseIdentifiyInfo&";
+        return Api.Person.getIndentifyInfo;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.person;
 
+import com.quatemex.app.app.Api;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,7 +10,7 @@ import cn.lorvitro.library.event.NotifyInfo;
 public class PersonFeedbackActivity extends PersonFeedbackBaseActivity {
     @Override
     protected String getFeedbackApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=baseSuggestion&";
+        return Api.Person.feedBack;
     }
 
     public static void jumpActivityFeedback(Context context) {

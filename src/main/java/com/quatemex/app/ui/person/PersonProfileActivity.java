@@ -11,6 +11,7 @@ import cn.lorvitro.library.utils.Logger;
 import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.widget.custompopwin.SelectPhotoPopwin;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.event.NotifyCenterHelper;
 import com.quatemex.app.ui.photo.AddPhotoActivity;
@@ -72,17 +73,17 @@ public class PersonProfileActivity extends PersonProfileBaseActivity {
 
     @Override
     protected String getUserInfoApi() {
-        return "http://www.app-server.example/api/server.php?ac=baseGetUserInfo&";
+        return Api.Person.getUserInfo;
     }
 
     @Override
     protected String getModifyUserInfoApi() {
-        return "http://www.app-server.example/api/server.php?ac=basemodify&";
+        return Api.Person.modifyInfo;
     }
 
     @Override
     protected String getModifyInfoApi() {
-        return "http://www.app-server.example/api/server.php?ac=baseUploadAvatar&";
+        return Api.Person.uploadAvatar;
     }
 
     @Override

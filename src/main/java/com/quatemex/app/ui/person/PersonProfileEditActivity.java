@@ -7,18 +7,19 @@ import android.os.Bundle;
 import cn.lorvitro.library.comm.person.PersonProfileEditBaseActivity;
 import cn.lorvitro.library.event.NotifyInfo;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.event.NotifyCenterHelper;
 
 public class PersonProfileEditActivity extends PersonProfileEditBaseActivity {
 
     @Override
     protected String getCetificationApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=baseIdentifiy&";
+        return Api.Person.indentify;
     }
 
     @Override
     protected String getEditProfileApiUrl() {
-        return "http://www.app-server.example/api/server.php?ac=basemodify&";
+        return Api.Person.modifyInfo;
     }
 
     @Override

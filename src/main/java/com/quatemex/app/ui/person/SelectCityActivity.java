@@ -8,6 +8,7 @@ import cn.lorvitro.base_demo.bean.Region;
 import cn.lorvitro.library.comm.person.PersonSelectListBaseActivity;
 import cn.lorvitro.library.event.NotifyInfo;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.event.NotifyCenterHelper;
 
 public class SelectCityActivity extends PersonSelectListBaseActivity {
@@ -15,12 +16,12 @@ public class SelectCityActivity extends PersonSelectListBaseActivity {
 
     @Override
     protected String getRegionApi() {
-        return "http://www.app-server.example/api/server.php?ac=baseGetArea&";
+        return Api.Person.getArea;
     }
 
     @Override
     protected String getModifyProfile() {
-        return "http://www.app-server.example/api/server.php?ac=basemodify&";
+        return Api.Person.modifyInfo;
     }
 
     @Override

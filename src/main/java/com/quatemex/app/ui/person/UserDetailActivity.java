@@ -24,6 +24,7 @@ import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.CircleImageView;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.UserCircleAdapter;
 import com.quatemex.app.adapter.UserLandAdapter;
@@ -259,7 +260,7 @@ public class UserDetailActivity extends BaseObserverActivity {
 			// user_id is the displayed profile's id, so another user's lands and circles are
 			// fetched, not the viewer's.
 			param.put("user_id", id);
-			NetCenter.sendVolleyRequestWithEncode("http://www.app-server.example/api/server.php?ac=myInfo&", param, new
+			NetCenter.sendVolleyRequestWithEncode(Api.Circle.myInfo, param, new
 					VolleyListener(
 					MyInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
 

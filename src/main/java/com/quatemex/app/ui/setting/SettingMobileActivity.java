@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.setting;
 
+import com.quatemex.app.app.Api;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,7 +20,7 @@ public class SettingMobileActivity extends SettingMobileBaseActivity {
 
 	@Override
 	protected String getCodeApiUrl() {
-		return "http://www.app.example/api/server.php?ac=sendCode&";
+		return Api.Register.sendCode;
 	}
 
 	public static void jumpActivitySettingMobile(Context context){

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import cn.lorvitro.library.comm.setting.SettingMobileVerifyBaseActivity;
 import cn.lorvitro.library.event.NotifyInfo;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.ui.login.RegisterVerifyActivity;
 
 /**
@@ -15,7 +16,7 @@ import com.quatemex.app.ui.login.RegisterVerifyActivity;
 public class SettingMobileVerifyActivity extends SettingMobileVerifyBaseActivity{
 	@Override
 	protected String getMsgApiUrl() {
-		return "http://www.app.example/api/server.php?ac=sendCode&";
+		return Api.Register.sendCode;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.setting;
 
+import com.quatemex.app.app.Api;
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,7 +13,7 @@ import cn.lorvitro.library.event.NotifyInfo;
 public class SettingPwdActivity extends SettingPwdBaseActivity{
 	@Override
 	protected String getModifypwdApiUrl() {
-		return "http://www.app.example/api/server.php?ac=modifyPasswordRest&";
+		return Api.Person.modifyPwd;
 	}
 
 	public static void jumpActivitySettingPwd(Context context){

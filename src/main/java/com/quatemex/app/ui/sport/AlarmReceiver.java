@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.sport;
 
+import com.quatemex.app.app.Api;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Map<String,String> param = new HashMap<String,String>();
         param.put("user_id",intent.getStringExtra("id"));
         param.put("steps",StepDetector.CURRENT_SETP+"");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=addSteps&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.addSteps, param,
                                               new VolleyListener(ActionReturn.class,
                                                                  new VolleyListener.VolleyJsonCallBack() {
                                               @Override

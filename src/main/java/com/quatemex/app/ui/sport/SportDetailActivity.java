@@ -25,6 +25,7 @@ import cn.lorvitro.library.utils.StringUtils;
 import cn.lorvitro.library.utils.UiTools;
 import cn.lorvitro.library.widget.TitleBar;
 
+import com.quatemex.app.app.Api;
 import com.quatemex.app.R;
 import com.quatemex.app.adapter.MycircleCirclelistAdapter;
 import com.quatemex.app.entity.MySquareListReturn;
@@ -119,7 +120,7 @@ public class SportDetailActivity extends BaseObserverActivity {
         Map<String,String> param = new HashMap<String,String>();
         param.put("user_id",getUserId_2());
         param.put("steps",StepDetector.CURRENT_SETP+"");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=addSteps&", param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.addSteps, param,
                 new VolleyListener(ActionReturn.class,
                         new VolleyListener.VolleyJsonCallBack() {
                             @Override
@@ -218,7 +219,7 @@ public class SportDetailActivity extends BaseObserverActivity {
         Map<String,String> param = new HashMap<String,String>();
         param.put("user_id",getUserId_2());
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode("http://www.app.example/api/server.php?ac=myGroups&",param,
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.myGroups,param,
                 new VolleyListener(MySquareListReturn.class,
                                                new VolleyListener.VolleyJsonCallBack() {
                                                    @Override
