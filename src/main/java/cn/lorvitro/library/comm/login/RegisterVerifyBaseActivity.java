@@ -176,6 +176,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 
 			@Override
 			public void onResponse(Object result) {
+				hideProgress();
 				setMobileSuccess();
 			}
 

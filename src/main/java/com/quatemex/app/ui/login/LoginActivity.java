@@ -65,6 +65,7 @@ public class LoginActivity extends LoginBaseActivity {
 
     public static void jumpActivityLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
+        type = 0;
         context.startActivity(intent);
     }
 
