@@ -31,8 +31,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 获取当前页的Context
-        CONTEXT = AppManager.getAppManager().currentActivity();
+        // 应用的Context（此时还没有Activity）
+        CONTEXT = getApplicationContext();
         // 初始化用户信息
         getLoginInfo();
     }
@@ -60,7 +60,7 @@ public class App extends Application {
      */
     public LoginUserReturn.BaseLoginUser getLoginInfo() {
         if (info == null) {
-            Activity context = AppManager.getAppManager().currentActivity();
+            Context context = CONTEXT;
             SharedPreferencePersonUtil spu = new SharedPreferencePersonUtil(context);
             String user_id = spu.getPersonUserId();
             if (!StringUtils.isNullOrEmpty(user_id)) {

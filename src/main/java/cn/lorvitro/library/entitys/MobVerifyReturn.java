@@ -1,0 +1,18 @@
+package cn.lorvitro.library.entitys;
+
+public class MobVerifyReturn extends BaseReturn {
+
+	private VerifyCode data;
+
+	public VerifyCode getData() {
+		return data;
+	}
+
+	public static class VerifyCode {
+		private int code;
+
+		public int getCode() {
+			return code;
+		}
+	}
+}
