@@ -21,7 +21,6 @@ public class EventSubject {
 
 	private static EventSubject instance;
 	private final Map<String, List<EventObserver>> observers = new HashMap<String, List<EventObserver>>();
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static synchronized EventSubject getInstance() {
 		if (instance == null) {
@@ -48,7 +47,7 @@ public class EventSubject {
 	}
 
 	public void notifyObserver(final NotifyInfo info) {
-		handler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				List<EventObserver> list;

@@ -21,7 +21,6 @@ public class NativeImageLoader {
 
 	private static NativeImageLoader instance;
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
-	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
 		@Override
 		protected int sizeOf(String key, Bitmap bitmap) {
@@ -53,7 +52,7 @@ public class NativeImageLoader {
 					}
 				}
 				final Bitmap result = bitmap;
-				handler.post(new Runnable() {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
 						callBack.onImageLoader(result, path);
