@@ -33,8 +33,8 @@ public class NotifyEventType extends EventType {
     public final static String MODIFY_SUCCESS = "modify_success";
 
     /**
-     * Static, so every instance shares it. It is filled only by addAllType; until that runs,
-     * contains returns false and every event is dropped.
+     * Static, so every instance shares it. It is filled by addAllType, which EventType's
+     * constructor runs.
      */
     public static final Set<String> eventsTypes = new HashSet<>();
     public volatile static NotifyEventType mEventType;
