@@ -114,8 +114,8 @@ public class CustomUserDao implements BRDaoHelpInterface {
 		boolean flag = false;
 		if (userDao != null) {
 			QueryBuilder<User> builder = userDao.queryBuilder();
-			// This matches User_id, while deleteData and getDataById go by the DAO primary key.
-			// The two agree only when those values are equal.
+			// This matches User_id, which is also the DAO primary key that deleteData and
+			// getDataById go by.
 			builder.where(UserDao.Properties.User_id.eq(id));
 			if (builder.buildCount().count() > 0) {
 				flag = true;
