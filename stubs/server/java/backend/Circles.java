@@ -74,12 +74,12 @@ final class Circles {
         return out;
     }
 
-    /** All circles, newest first; total_pages is the number of circles, which the list compares with the rows it holds. */
+    /** All circles, newest first, a page at a time. */
     private static Object groups(Req r) {
         String viewer = viewer(r);
         List<Map<String, Object>> all = new ArrayList<>();
         for (Group g : groups.values()) all.add(0, square(g, r, viewer));
-        return o("total_pages", all.size(), "group_list", r.page(all));
+        return o("total_pages", r.pages(all.size()), "group_list", r.page(all));
     }
 
     /** Both lists carry the user's rank by today's steps among the circle's members. */
