@@ -81,10 +81,9 @@ public class AddressManagerActivity extends BaseObserverActivity {
         titleBar.setLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no tap this session, the adapter's id is turned into an int and used as a
-                // position in list.
+                // With no tap this session, the address preselected through the "id" extra is passed on.
                 if(address==null) {
-                    NotifyCenterHelper.getInstance().notifyProfileChange(list.get(StringUtils.toInt(adapter.getId())));
+                    NotifyCenterHelper.getInstance().notifyProfileChange(getChosen());
                 }else {
                     NotifyCenterHelper.getInstance().notifyProfileChange(address);
                 }
@@ -97,12 +96,22 @@ public class AddressManagerActivity extends BaseObserverActivity {
     public void onBackPressed() {
         // Back does the same as the title bar arrow.
         if(address==null) {
-            NotifyCenterHelper.getInstance().notifyProfileChange(list.get(StringUtils.toInt(adapter.getId())));
+            NotifyCenterHelper.getInstance().notifyProfileChange(getChosen());
         }else {
             NotifyCenterHelper.getInstance().notifyProfileChange(address);
         }
         finish();
         super.onBackPressed();
+    }
+
+    // The address whose id the adapter holds, else the first one
+    private AddressReturn.Address getChosen() {
+        for (AddressReturn.Address a : list) {
+            if (a.getAddress_id().equals(adapter.getId())) {
+                return a;
+            }
+        }
+        return list.get(0);
     }
 
     private void getAddressList() {

@@ -108,9 +108,9 @@ public class AreadetailPopwin extends PopupWindow {
 
         //解析数据
         sp = new SharedPreferencePersonUtil(context);
-        // Shows the avatar stored in local preferences, with grod_head as the placeholder while
-        // loading or on failure.
-        RequestManager.getInstance().display(sp.getPersonUserAvatar(), avatar, R.mipmap.grod_head);
+        // Shows the plot owner's avatar, with grod_head as the placeholder while loading or on
+        // failure.
+        RequestManager.getInstance().display(areaDetail.getUser_avatar(), avatar, R.mipmap.grod_head);
         areaSay.setText("Hello，我已经是" + landName + "的“地主”了。如果你能和我一起做邻居，我会很开心哦！");
         // Only these four statuses fill the detail fields. Any other value leaves the layout's own
         // placeholders.

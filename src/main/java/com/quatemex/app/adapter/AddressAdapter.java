@@ -1,0 +1,85 @@
+package com.quatemex.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quatemex.app.R;
+import com.quatemex.app.entity.AddressReturn;
+
+import java.util.List;
+
+/**
+ * One row per shipping address; the row whose address_id was given through setId shows as chosen.
+ */
+public class AddressAdapter extends BaseAdapter {
+    private List<AddressReturn.Address> list;
+    private Context context;
+    private String id;//选中地址的address_id
+
+    public AddressAdapter(Context context, List<AddressReturn.Address> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void updateDate(List<AddressReturn.Address> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        Holder holder;
+        if (view == null) {
+            holder = new Holder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_address, null);
+            holder.name = (TextView) view.findViewById(R.id.tv_name);
+            holder.mobile = (TextView) view.findViewById(R.id.tv_mobile);
+            holder.address = (TextView) view.findViewById(R.id.tv_address);
+            holder.selected = (ImageView) view.findViewById(R.id.iv_selected);
+            view.setTag(holder);
+        } else {
+            holder = (Holder) view.getTag();
+        }
+        AddressReturn.Address item = list.get(i);
+        holder.name.setText(item.getName());
+        holder.mobile.setText(item.getMobile());
+        holder.address.setText(("1".equals(item.getDefault_address()) ? "[默认]" : "") + item.getArea() + item.getAddress());
+        holder.selected.setImageResource(item.getAddress_id().equals(id) ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
+        return view;
+    }
+
+    class Holder {
+        TextView name;
+        TextView mobile;
+        TextView address;
+        ImageView selected;
+    }
+}
