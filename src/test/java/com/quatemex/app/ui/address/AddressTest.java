@@ -1,0 +1,121 @@
+package com.quatemex.app.ui.address;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatemex.app.R;
+import com.quatemex.app.TestServer;
+import com.quatemex.app.entity.AddressReturn;
+import com.quatemex.app.event.NotifyCenterHelper;
+import com.quatemex.app.ui.person.SelectCityActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.lorvitro.library.entitys.LoginUserReturn;
+import cn.lorvitro.library.event.imple.EventSubject;
+
+import static com.quatemex.app.ui.growland.LandSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shipping addresses: adding one and choosing it, what the list hands back, and the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    private LoginUserReturn.BaseLoginUser me;
+    /** The address the last "app_profile_modify" event handed on, as the order screens read it. */
+    private AddressReturn.Address handedOn;
+    private final EventSubject.EventObserver observer = info -> {
+        if (info.getBundle() != null) handedOn = (AddressReturn.Address) info.getBundle().getSerializable("address");
+    };
+
+    @Before
+    public void start() {
+        TestServer.start();
+        me = newUser();
+        EventSubject.getInstance().registerObserver("app_profile_modify", observer);
+    }
+
+    @After
+    public void close() {
+        EventSubject.getInstance().removeObserver(observer);
+        closeAll();
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void addAnAddressAndChooseIt() {
+        login(me);
+        AddressManagerActivity manager = open(AddressManagerActivity.class, intent(AddressManagerActivity.class));
+        TestServer.waitFor(() -> manager.findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE);
+        tap(manager.findViewById(R.id.ll_add));
+        AddressActivity form = next(manager, AddressActivity.class);
+        type(form, R.id.et_name, "张三");
+        type(form, R.id.et_mobile, "13812345678");
+        tap(form.findViewById(R.id.tv_city));
+        assertEquals(SelectCityActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        NotifyCenterHelper.getInstance().notifyProfileChange("城市", "广东 深圳");
+        TestServer.waitFor(() -> text(form.findViewById(R.id.tv_city)).equals("广东 深圳"));
+        type(form, R.id.et_address, "科技路1号");
+        type(form, R.id.et_zip_code, "518000");
+        tap(form.findViewById(R.id.widget_title_right));
+        TestServer.waitFor(form::isFinishing);
+        ListView list = manager.findViewById(R.id.lv_address);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        clickItem(list, 0);
+        handedOn = null;
+        tap(manager.findViewById(R.id.widget_title_left));
+        TestServer.waitFor(() -> handedOn != null);
+        assertEquals("广东 深圳科技路1号", handedOn.getArea() + handedOn.getAddress());
+        assertEquals(call("defaultAddress", "user_id", me.getUser_id()).getAsJsonObject("default_address").get("address_id").getAsString(),
+                handedOn.getAddress_id());
+    }
+
+    @Test
+    public void leftWithoutATapHandsOnThePreselectedAddress() {
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = call("addAddress", "user_id", me.getUser_id(), "name", "收件人" + i, "mobile", "1380000000" + i, "area", "北京",
+                    "address", "长安街" + i + "号", "zip_code", "100000", "default", "0").get("address_id").getAsString();
+        }
+        login(me);
+        AddressManagerActivity manager = open(AddressManagerActivity.class, intent(AddressManagerActivity.class).putExtra("id", ids[1]));
+        ListView list = manager.findViewById(R.id.lv_address);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+        manager.onBackPressed();
+        TestServer.waitFor(() -> handedOn != null);
+        assertEquals(ids[1], handedOn.getAddress_id());
+    }
+
+    @Test
+    public void saveChecksTheMobileAndThePostcode() {
+        login(me);
+        AddressActivity form = open(AddressActivity.class, intent(AddressActivity.class));
+        type(form, R.id.et_name, "张三");
+        type(form, R.id.et_mobile, "1381234567");
+        ((TextView) form.findViewById(R.id.tv_city)).setText("北京");
+        type(form, R.id.et_address, "长安街1号");
+        type(form, R.id.et_zip_code, "10000");
+        tap(form.findViewById(R.id.widget_title_right));
+        assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_mobile, "13812345678");
+        tap(form.findViewById(R.id.widget_title_right));
+        assertEquals("邮编格式错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call("addressList", "user_id", me.getUser_id()).getAsJsonArray("address_list").size());
+    }
+}
