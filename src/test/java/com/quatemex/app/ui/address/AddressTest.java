@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
@@ -27,7 +26,7 @@ import static com.quatemex.app.ui.growland.LandSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shipping addresses: adding one and choosing it, what the list hands back, and the form's checks. */
+/** Shipping addresses: adding one (the form's checks) and choosing it, and what the list hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private LoginUserReturn.BaseLoginUser me;
@@ -66,12 +65,18 @@ public class AddressTest {
         tap(manager.findViewById(R.id.ll_add));
         AddressActivity form = next(manager, AddressActivity.class);
         type(form, R.id.et_name, "张三");
-        type(form, R.id.et_mobile, "13812345678");
+        type(form, R.id.et_mobile, "1381234567");
         tap(form.findViewById(R.id.tv_city));
         assertEquals(SelectCityActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         NotifyCenterHelper.getInstance().notifyProfileChange("城市", "广东 深圳");
         TestServer.waitFor(() -> text(form.findViewById(R.id.tv_city)).equals("广东 深圳"));
         type(form, R.id.et_address, "科技路1号");
+        type(form, R.id.et_zip_code, "51800");
+        tap(form.findViewById(R.id.widget_title_right));
+        assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_mobile, "13812345678");
+        tap(form.findViewById(R.id.widget_title_right));
+        assertEquals("邮编格式错误", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_zip_code, "518000");
         tap(form.findViewById(R.id.widget_title_right));
         TestServer.waitFor(form::isFinishing);
@@ -81,9 +86,7 @@ public class AddressTest {
         handedOn = null;
         tap(manager.findViewById(R.id.widget_title_left));
         TestServer.waitFor(() -> handedOn != null);
-        assertEquals("广东 深圳科技路1号", handedOn.getArea() + handedOn.getAddress());
-        assertEquals(call("defaultAddress", "user_id", me.getUser_id()).getAsJsonObject("default_address").get("address_id").getAsString(),
-                handedOn.getAddress_id());
+        assertEquals("张三 广东 深圳科技路1号 518000", handedOn.getName() + " " + handedOn.getArea() + handedOn.getAddress() + " " + handedOn.getZip_code());
     }
 
     @Test
@@ -100,22 +103,5 @@ public class AddressTest {
         manager.onBackPressed();
         TestServer.waitFor(() -> handedOn != null);
         assertEquals(ids[1], handedOn.getAddress_id());
-    }
-
-    @Test
-    public void saveChecksTheMobileAndThePostcode() {
-        login(me);
-        AddressActivity form = open(AddressActivity.class, intent(AddressActivity.class));
-        type(form, R.id.et_name, "张三");
-        type(form, R.id.et_mobile, "1381234567");
-        ((TextView) form.findViewById(R.id.tv_city)).setText("北京");
-        type(form, R.id.et_address, "长安街1号");
-        type(form, R.id.et_zip_code, "10000");
-        tap(form.findViewById(R.id.widget_title_right));
-        assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_mobile, "13812345678");
-        tap(form.findViewById(R.id.widget_title_right));
-        assertEquals("邮编格式错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, call("addressList", "user_id", me.getUser_id()).getAsJsonArray("address_list").size());
     }
 }

@@ -80,25 +80,11 @@ public class LandTest {
         assertEquals("购买中", status(me, "2", slot));
     }
 
-    private View transferPopup(int slot) {
+    @Test
+    public void transferMyGrowingPlotAtACheckedPrice() {
+        int slot = rent(me, "1", 1);
         LandDetailActivity detail = openLand(me, "1");
-        return popup(() -> tapPlot(detail, slot, R.id.ll_wantrend_null).performClick(), R.id.et_cost).getRootView();
-    }
-
-    @Test
-    public void transferMyGrowingPlot() {
-        int slot = rent(me, "1", 1);
-        View popup = transferPopup(slot);
-        ((EditText) popup.findViewById(R.id.et_cost)).setText("12.5");
-        tap(popup.findViewById(R.id.tv_submit));
-        TestServer.waitFor(() -> status(me, "1", slot).equals("转让中"));
-        assertEquals("12.50", area(me, "1", slot).get("transfer_amount").getAsString());
-    }
-
-    @Test
-    public void transferPriceMustBeANumber() {
-        int slot = rent(me, "1", 1);
-        View popup = transferPopup(slot);
+        View popup = popup(() -> tapPlot(detail, slot, R.id.ll_wantrend_null).performClick(), R.id.et_cost).getRootView();
         EditText price = popup.findViewById(R.id.et_cost);
         tap(popup.findViewById(R.id.tv_submit));
         assertEquals("请输入您转让的价格", ShadowToast.getTextOfLatestToast());
@@ -107,6 +93,10 @@ public class LandTest {
         assertEquals("您输入的格式不正确，请重输", ShadowToast.getTextOfLatestToast());
         assertEquals("", price.getText().toString());
         assertEquals("茁壮成长中", status(me, "1", slot));
+        price.setText("12.5");
+        tap(popup.findViewById(R.id.tv_submit));
+        TestServer.waitFor(() -> status(me, "1", slot).equals("转让中"));
+        assertEquals("12.50", area(me, "1", slot).get("transfer_amount").getAsString());
     }
 
     @Test
