@@ -202,7 +202,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
                     boolean enable = (firstVisibleItem == 0) && (view.getChildAt(firstVisibleItem).getTop() == 0);
                     mSRLayout.setEnabled(enable);
                     //判断是否分页请求，是否需要加载更多数据
-                    if (firstVisibleItem + visibleItemCount == totalItemCount && !isLoading && total > squareList.size()) {//最后一条item可见并且不是在获取数据
+                    if (firstVisibleItem + visibleItemCount == totalItemCount && !isLoading && total > page) {//最后一条item可见并且不是在获取数据
                         page++;
                         getSquareData();
                     }

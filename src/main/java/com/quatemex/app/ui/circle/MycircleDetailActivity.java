@@ -413,9 +413,8 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
                 rankAdapter.updateData(rankList);
                 UiTools.setListViewHeightBasedOnChildren(ranking, context);
                 pbInvite.setVisibility(View.GONE);
-                // The load-more text is shown once the current page equals the server's page
-                // count. The click handler only advances while rank_page is below rank_total.
-                if (rank_page == rank_total) {
+                // The load-more text is shown while pages remain, which is when its click advances.
+                if (rank_page < rank_total) {
                     tvLoad.setVisibility(View.VISIBLE);
                 }
             }

@@ -143,7 +143,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
 
     private void getCommentData(int page) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", "1");
+        param.put("user_id", getUserId_2());
         param.put("thread_id", post.getThread_id());
         param.put("start", "" + page);
         param.put("limit", "100");
