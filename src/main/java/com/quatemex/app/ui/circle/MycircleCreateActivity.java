@@ -274,7 +274,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
                 ActionReturn data = (ActionReturn) object;
                 if("1".equals(data.getData().getResult())){
                     intent.putExtra("square",square);
-                    NotifyCenterHelper.getInstance().notifyNewCircle();
+                    NotifyCenterHelper.getInstance().notifyNewCircle(nameTv.getText().toString());
                     Log.v(TAG,"创建成功 ");
                     finish();
                 }

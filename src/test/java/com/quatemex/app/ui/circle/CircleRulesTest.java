@@ -1,0 +1,91 @@
+package com.quatemex.app.ui.circle;
+
+import com.google.gson.Gson;
+import com.quatemex.app.R;
+import com.quatemex.app.TestServer;
+import com.quatemex.app.entity.SquareListReturn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import cn.lorvitro.library.entitys.LoginUserReturn;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The rules and error paths the circle jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleRulesTest extends CircleTestBase {
+
+    @Test
+    public void theListPagesThroughEveryCircle() throws Exception {
+        LoginUserReturn.BaseLoginUser me = newUser();
+        for (int i = 0; i < 12; i++) newCircle(me, "page " + i);
+        Set<String> all = new HashSet<>(), shown = new HashSet<>();
+        for (SquareListReturn.Square s : new Gson().fromJson(call("groups", "limit", "1000"), SquareListReturn.class).getData().getGroup_list()) {
+            all.add(s.getGroup_id());
+        }
+        MycircleCirclelistActivity list = openList(me);
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < list.square.getCount(); i++) shown.add(((SquareListReturn.Square) list.square.getItemAtPosition(i)).getGroup_id());
+            return shown.containsAll(all);
+        });
+    }
+
+    @Test
+    public void aJoinTheServerRefusesChangesNothing() throws Exception {
+        LoginUserReturn.BaseLoginUser me = newUser(), owner = newUser();
+        SquareListReturn.Square circle = newCircle(owner, "gone before joining");
+        MycircleCirclelistActivity list = openList(me);
+        MycircleDetailActivity detail = openCircle(list, circle, "square");
+        call("delGroup", "group_id", circle.getGroup_id());
+
+        click(detail, R.id.mycircle_join);
+        confirm();
+        TestServer.waitFor(() -> "圈子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(detail, R.id.mycircle_join));
+        assertFalse(shown(detail, R.id.mycircle_exit));
+    }
+
+    @Test
+    public void onlyTheCreatorManagesACircleAndOnlyTheAuthorDeletesAPost() throws Exception {
+        LoginUserReturn.BaseLoginUser me = newUser(), owner = newUser();
+        SquareListReturn.Square circle = newCircle(owner, "controls");
+        call("doThread", "user_id", owner.getUser_id(), "group_id", circle.getGroup_id(), "content", "not mine");
+        MycircleCirclelistActivity list = openList(me);
+
+        MycircleDetailActivity square = openCircle(list, circle, "square"), join = openCircle(list, circle, "join"),
+                launch = openCircle(list, circle, "launch");
+        assertTrue(shown(square, R.id.mycircle_join) && !shown(square, R.id.mycircle_exit) && !shown(square, R.id.mycircle_editdata));
+        assertTrue(shown(join, R.id.mycircle_exit) && !shown(join, R.id.mycircle_join) && !shown(join, R.id.mycircle_editdata));
+        assertTrue(shown(launch, R.id.mycircle_editdata) && !shown(launch, R.id.mycircle_exit) && !shown(launch, R.id.mycircle_join));
+
+        click(launch, R.id.mycircle_editdata);
+        assertTrue(shown(next(launch), R.id.tv_exit));
+        click(list, R.id.widget_title_right);
+        assertFalse(shown(next(list), R.id.tv_exit));
+
+        clickRow(join.discussion, saying("not mine"));
+        assertFalse(shown(next(join), R.id.tv_del));
+    }
+
+    @Test
+    public void theRankingLoadsMoreWhilePagesRemain() throws Exception {
+        LoginUserReturn.BaseLoginUser me = newUser();
+        SquareListReturn.Square circle = newCircle(me, "six members");
+        for (int i = 0; i < 5; i++) call("addGroups", "user_id", newUser().getUser_id(), "group_id", circle.getGroup_id());
+        MycircleCirclelistActivity list = openList(me);
+        MycircleDetailActivity detail = openCircle(list, circle, "launch");
+
+        click(detail, R.id.my_circle_ranking);
+        TestServer.waitFor(() -> detail.ranking.getAdapter().getCount() == 5 && shown(detail, R.id.tv_load_more));
+        click(detail, R.id.tv_load_more);
+        TestServer.waitFor(() -> detail.ranking.getAdapter().getCount() == 6);
+        assertFalse(shown(detail, R.id.tv_load_more));
+    }
+}
