@@ -266,11 +266,6 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
         param.put("avatar", thumb);
         param.put("user_id", getUserId_2());
 
-        // The avatar string is stored locally before the request, so the local copy changes even
-        // if the upload fails.
-        SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
-        sp.setPersonUserAvatar(thumb);
-
 
         NetCenter.sendVolleyRequestWithEncode(getModifyInfoApi(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
