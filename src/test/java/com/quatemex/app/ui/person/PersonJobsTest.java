@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Base64;
 
 import cn.lorvitro.library.entitys.LoginUserReturn;
@@ -116,11 +113,11 @@ public class PersonJobsTest extends PersonTestBase {
     }
 
     @Test
-    public void avatarTakenWithTheCameraIsUploadedAndShownFromItsUrl() throws Exception {
+    public void avatarFromTheGalleryIsUploadedAndShownFromItsUrl() throws Exception {
         login();
         PersonProfileActivity profile = openProfile();
         row(profile, R.id.mtv_base_profile, 0);
-        choosePhoto(profile, R.id.pop_tv_take, null);
+        choosePhoto(profile, "content://media/external/images/media/3");
         TestServer.waitFor(() -> "上传成功！".equals(toast()));
         SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(profile);
         TestServer.waitFor(() -> sp.getPersonUserAvatar().matches("http://.*\\.jpg"));
@@ -141,7 +138,7 @@ public class PersonJobsTest extends PersonTestBase {
         row(cert, R.id.mtv_certif_other, 1);
         row(next(cert), R.id.mtv_text_list, 5);
         cert.findViewById(R.id.iv_card).performClick();
-        choosePhoto(cert, R.id.pop_tv_pic, Uri.parse("content://media/external/images/media/7"));
+        choosePhoto(cert, "content://media/external/images/media/7");
         TestServer.waitFor(() -> ((TextView) cert.findViewById(R.id.tv_auditing)).getText().toString().equals("照片已选好，提交时上传"));
 
         cert.findViewById(R.id.tv_submit).performClick();
@@ -198,19 +195,13 @@ public class PersonJobsTest extends PersonTestBase {
         assertEquals(Platform.SHARE_WEBPAGE, shared.shareType);
     }
 
-    /** Picks a photo in the popup row rowId: from the camera (gallery null) or from the gallery item. */
-    static void choosePhoto(Activity from, int rowId, Uri gallery) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(rowId).performClick();
+    /** Picks the picture at uri from the gallery through the open photo popup (the camera needs a media provider). */
+    static void choosePhoto(Activity from, String uri) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tv_pic).performClick();
         Intent pick = nextIntent(from);
         Activity add = start(pick);
-        Intent picker = nextIntent(add);
-        byte[] png = Base64.getDecoder().decode(PNG);
-        if (gallery == null) {
-            Files.write(new File(((Uri) picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), png);
-        } else {
-            shadowOf(add.getContentResolver()).registerInputStream(gallery, new ByteArrayInputStream(png));
-        }
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(gallery));
+        shadowOf(add.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(Base64.getDecoder().decode(PNG)));
+        shadowOf(add).receiveResult(nextIntent(add), Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
         assertTrue(add.isFinishing());
         shadowOf(from).receiveResult(pick, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }

@@ -109,7 +109,7 @@ public class PersonRulesTest extends PersonTestBase {
         String avatar = sp.getPersonUserAvatar();
         sp.setPersonUserId("999999999");
         row(profile, R.id.mtv_base_profile, 0);
-        PersonJobsTest.choosePhoto(profile, R.id.pop_tv_take, null);
+        PersonJobsTest.choosePhoto(profile, "content://media/external/images/media/5");
         TestServer.waitFor(() -> "用户不存在".equals(toast()));
         assertEquals(avatar, sp.getPersonUserAvatar());
     }
