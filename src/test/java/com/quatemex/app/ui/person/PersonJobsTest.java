@@ -1,6 +1,7 @@
 package com.quatemex.app.ui.person;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -92,10 +93,12 @@ public class PersonJobsTest extends PersonTestBase {
         edit(profile, R.id.mtv_extra_profile, 1, "科技园1号");
 
         row(profile, R.id.mtv_base_profile, 3);
-        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_year)).setCurrentItem(90);
-        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_month)).setCurrentItem(4);
-        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_day)).setCurrentItem(19);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_date_sure).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        int[][] wheels = {{R.id.wv_year, 90}, {R.id.wv_month, 4}, {R.id.wv_day, 19}};
+        for (int[] w : wheels) {
+            ((WheelView) date.findViewById(w[0])).setCurrentItem(w[1]);
+        }
+        date.findViewById(R.id.btn_date_sure).performClick();
 
         row(profile, R.id.mtv_extra_profile, 0);
         Activity city = next(profile);
@@ -157,7 +160,7 @@ public class PersonJobsTest extends PersonTestBase {
         TestServer.waitFor(() -> text.getText().toString().contains("测试用服务器"));
 
         about.findViewById(R.id.btn_version_check).performClick();
-        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         TestServer.waitFor(() -> !progress.isShowing());
     }
