@@ -38,6 +38,7 @@ public class PersonDateBaseActivity extends Dialog implements View.OnClickListen
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_person_date);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         wvYear = (WheelView) findViewById(R.id.wv_year);
         wvMonth = (WheelView) findViewById(R.id.wv_month);
         wvDay = (WheelView) findViewById(R.id.wv_day);
