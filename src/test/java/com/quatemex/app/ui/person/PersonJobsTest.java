@@ -66,7 +66,7 @@ public class PersonJobsTest extends PersonTestBase {
     public void mySummaryListsMyCirclesAndPlotsAndOpensThem() throws Exception {
         LoginUserReturn.BaseLoginUser user = login();
         call("createGroup", "user_id", user.getUser_id(), "group_name", "晨跑团", "thumb", PNG);
-        for (int slot = 1; !call("areaOrder", "user_id", user.getUser_id(), "land_id", "3", "order_id", "" + slot, "ifgrow", "1").contains("\"error_code\":\"0\""); slot++) ;
+        for (int slot = 1; slot <= 12 && !call("areaOrder", "user_id", user.getUser_id(), "land_id", "1", "order_id", "" + slot, "ifgrow", "1").contains("\"error_code\":\"0\""); slot++) ;
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
 
         detail.findViewById(R.id.user_circle_record).performClick();
@@ -77,7 +77,7 @@ public class PersonJobsTest extends PersonTestBase {
 
         detail.findViewById(R.id.grow_land_record).performClick();
         ((ListView) detail.findViewById(R.id.lv_userland)).performItemClick(null, 0, 0);
-        assertEquals("田园菜地", ((MyInfoReturn.Area) nextIntent(detail).getSerializableExtra("area")).getLand_name());
+        assertEquals("阳光农场", ((MyInfoReturn.Area) nextIntent(detail).getSerializableExtra("area")).getLand_name());
 
         detail.findViewById(R.id.avatar).performClick();
         assertEquals("MainActivity", nextName(detail));
