@@ -1,5 +1,6 @@
 // Stand-in for the chat SDK's (com.easemob) EMChatManager, which no registry serves: the sign-in part
 // the app calls. Login succeeds for any user and password given and remembers the user; logout forgets it.
+// Messaging: text messages from the signed-in user, kept for the run (EMConversation).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -7,6 +8,7 @@ import com.easemob.EMConnectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
@@ -33,5 +35,27 @@ public class EMChatManager {
 
     public void addConnectionListener(EMConnectionListener listener) {
         listeners.add(listener);
+    }
+
+    /** Sends message from the signed-in user; fails when no one is signed in. */
+    public void sendMessage(EMMessage message, EMCallBack callBack) {
+        if (currentUser == null) {
+            callBack.onError(-1, "not logged in");
+            return;
+        }
+        message.from = currentUser;
+        EMConversation.SENT.add(message);
+        callBack.onSuccess();
+    }
+
+    /** The signed-in user's conversation with username (empty if they have not chatted). */
+    public EMConversation getConversation(String username) {
+        EMConversation conversation = getAllConversations().get(username);
+        return conversation != null ? conversation : new EMConversation(username);
+    }
+
+    /** The signed-in user's conversations, keyed by the other user. */
+    public Map<String, EMConversation> getAllConversations() {
+        return EMConversation.of(currentUser);
     }
 }
