@@ -2,6 +2,7 @@ package com.quatemex.app;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +20,16 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until done holds; fails after about 10 s (Robolectric's clock is fake, so it counts). */
+    /**
+     * Runs the main looper, its clock going on with the real one, until done holds; fails after about 10 s (Robolectric's
+     * clock is fake, so it counts).
+     */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
             if (i == 500) {
                 throw new AssertionError("timed out waiting for the app");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -44,7 +44,7 @@ public class PersonJobsTest extends PersonTestBase {
 
     @Test
     public void myPageAsksToLogInThenOpensItsScreens() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         TextView name = (TextView) main.findViewById(R.id.tv_name);
         assertEquals("点击登录", name.getText().toString());
         row(main, R.id.mtv_setting, 1);
@@ -67,7 +67,7 @@ public class PersonJobsTest extends PersonTestBase {
         LoginUserReturn.BaseLoginUser user = login();
         call("createGroup", "user_id", user.getUser_id(), "group_name", "晨跑团", "thumb", PNG);
         for (int slot = 1; slot <= 12 && !call("areaOrder", "user_id", user.getUser_id(), "land_id", "1", "order_id", "" + slot, "ifgrow", "1").contains("\"error_code\":\"0\""); slot++) ;
-        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        UserDetailActivity detail = open(Robolectric.buildActivity(UserDetailActivity.class));
 
         detail.findViewById(R.id.user_circle_record).performClick();
         ListView circles = (ListView) detail.findViewById(R.id.lv_my_usercircle);
@@ -130,7 +130,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void identityCertificationIsSubmittedWithTheCardPhoto() throws Exception {
         LoginUserReturn.BaseLoginUser user = login();
-        PersonCertificationActivity cert = Robolectric.buildActivity(PersonCertificationActivity.class).setup().get();
+        PersonCertificationActivity cert = open(Robolectric.buildActivity(PersonCertificationActivity.class));
         edit(cert, R.id.mtv_certif_info, 0, "王小明");
         edit(cert, R.id.mtv_certif_info, 1, "11010519491231002X");
         row(cert, R.id.mtv_certif_other, 0);
@@ -155,7 +155,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void aboutUsShowsTheServersTextAndTheVersionCheckAnswers() throws Exception {
         login();
-        PersonAboutusActivity about = Robolectric.buildActivity(PersonAboutusActivity.class).setup().get();
+        PersonAboutusActivity about = open(Robolectric.buildActivity(PersonAboutusActivity.class));
         TextView text = (TextView) about.findViewById(R.id.aboutus_htext);
         TestServer.waitFor(() -> text.getText().toString().contains("测试用服务器"));
 
@@ -168,7 +168,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
         login();
-        PersonFeedbackActivity feedback = Robolectric.buildActivity(PersonFeedbackActivity.class).setup().get();
+        PersonFeedbackActivity feedback = open(Robolectric.buildActivity(PersonFeedbackActivity.class));
         titleRight(feedback);
         assertEquals("请输入内容", toast());
         assertFalse(feedback.isFinishing());
@@ -182,7 +182,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void shareGoesToWechatOnceItIsInstalled() throws Exception {
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         row(main, R.id.mtv_feedback, 1);
         GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
         grid.performItemClick(null, 1, 1);

@@ -30,7 +30,7 @@ public class PersonRulesTest extends PersonTestBase {
     @Test
     public void idNumberEditRejectsEmptyMalformedAndUnchangedInput() throws Exception {
         login();
-        PersonCertificationActivity cert = Robolectric.buildActivity(PersonCertificationActivity.class).setup().get();
+        PersonCertificationActivity cert = open(Robolectric.buildActivity(PersonCertificationActivity.class));
         row(cert, R.id.mtv_certif_info, 1);
         Activity edit = next(cert);
         EditText input = (EditText) edit.findViewById(R.id.et_type);
@@ -54,7 +54,7 @@ public class PersonRulesTest extends PersonTestBase {
     @Test
     public void certificationWantsEveryFieldAndACardPhoto() throws Exception {
         login();
-        PersonCertificationActivity cert = Robolectric.buildActivity(PersonCertificationActivity.class).setup().get();
+        PersonCertificationActivity cert = open(Robolectric.buildActivity(PersonCertificationActivity.class));
         cert.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写完整的认证资料", toast());
 

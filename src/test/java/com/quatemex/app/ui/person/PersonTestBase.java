@@ -10,9 +10,11 @@ import com.google.gson.Gson;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -21,6 +23,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.lorvitro.base_demo.bean.Region;
 import cn.lorvitro.library.App;
@@ -37,11 +41,19 @@ abstract class PersonTestBase {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private static final Gson GSON = new Gson();
     private static long mobile = 13700000000L + System.nanoTime() % 10000000;
+    /** Screens a test opened; destroyed after it, so that they observe no later test's events. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     @Before
     public void startServer() {
         TestServer.start();
         logout();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : OPEN) c.destroy();
+        OPEN.clear();
     }
 
     /** Sends ac straight to the backend and returns its reply. */
@@ -81,10 +93,15 @@ abstract class PersonTestBase {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            return open(Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static <T extends Activity> T open(ActivityController<T> c) {
+        OPEN.add(c);
+        return c.setup().get();
     }
 
     /** Starts the screen that from started last. */
@@ -120,7 +137,7 @@ abstract class PersonTestBase {
 
     /** Opens my profile and waits for the server's copy of it. */
     static PersonProfileActivity openProfile() {
-        PersonProfileActivity profile = Robolectric.buildActivity(PersonProfileActivity.class).setup().get();
+        PersonProfileActivity profile = open(Robolectric.buildActivity(PersonProfileActivity.class));
         TestServer.waitFor(() -> !sub(profile, R.id.mtv_extra_profile, 0).isEmpty());
         return profile;
     }
