@@ -1,12 +1,11 @@
 package cn.lorvitro.library.event;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import cn.lorvitro.library.base.BaseObserverActivity;
-import cn.lorvitro.library.event.imple.EventSubject;
 
+import com.quatemex.app.event.NotifyCenterHelper;
 import com.quatemex.app.event.NotifyEventType;
 
 import org.junit.Test;
@@ -23,8 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * NotifyEventType → EventSubject → an observing activity's onChange. (NotifyCenterHelper, which
- * does what send does, needs the land issue's AddressReturn to compile.)
+ * NotifyCenterHelper → NotifyEventType → EventSubject → an observing activity's onChange.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDeliveryTest {
@@ -54,30 +52,21 @@ public class EventDeliveryTest {
         }
     }
 
-    private static void send(String type, String title) {
-        Bundle bundle = new Bundle();
-        bundle.putString("title", title);
-        NotifyInfo info = new NotifyInfo(type, title == null ? null : bundle);
-        if (NotifyEventType.getInstance().contains(info.getEventType())) {
-            EventSubject.getInstance().notifyObserver(info);
-        }
-    }
-
     @Test
     public void anActivityGetsItsTypesOnTheMainThreadUntilDestroyed() throws Exception {
         ActivityController<ObserverActivity> controller = Robolectric.buildActivity(ObserverActivity.class).setup();
         ObserverActivity activity = controller.get();
         // login success is sent from the chat service's callback thread
-        Thread thread = new Thread(() -> send(NotifyEventType.LOGIN_SUCCESS, null));
+        Thread thread = new Thread(() -> NotifyCenterHelper.getInstance().notifyLoginSuccess());
         thread.start();
         thread.join();
-        send(NotifyEventType.NEW_POST, "hello");
-        send(NotifyEventType.NEW_LAND, null);
+        NotifyCenterHelper.getInstance().notifyNewPost("hello");
+        NotifyCenterHelper.getInstance().notifyNewLand();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("app_login_success:", "new_post:hello"), activity.seen);
 
         controller.destroy();
-        send(NotifyEventType.NEW_POST, "later");
+        NotifyCenterHelper.getInstance().notifyNewPost("later");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.seen.size());
     }
