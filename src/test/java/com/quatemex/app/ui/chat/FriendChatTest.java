@@ -2,77 +2,85 @@ package com.quatemex.app.ui.chat;
 
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.lorvitro.library.dao.CustomUserDao;
 import cn.lorvitro.library.entitys.LoginUserReturn;
+import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 
-import com.quatemex.app.BackendUser;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.entity.FriendListReturn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import static com.quatemex.app.BackendUser.call;
-import static com.quatemex.app.BackendUser.next;
+import static com.quatemex.app.ui.growland.LandSupport.call;
+import static com.quatemex.app.ui.growland.LandSupport.closeAll;
+import static com.quatemex.app.ui.growland.LandSupport.newUser;
+import static com.quatemex.app.ui.growland.LandSupport.next;
+import static com.quatemex.app.ui.growland.LandSupport.open;
+import static com.quatemex.app.ui.growland.LandSupport.text;
+import static com.quatemex.app.ui.login.AccountSupport.newMobile;
+import static com.quatemex.app.ui.login.AccountSupport.registerAndLogin;
 import static org.junit.Assert.assertEquals;
 
 /** My friends, chatting with a friend and my conversations, from the friend list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatTest {
 
-    private String friendId;
-    private String friendName;
+    private LoginUserReturn.BaseLoginUser friend;
     private FriendListActivity friends;
     private ListView lvFriend;
 
-    /** A signed-in user with one friend, whose friend list is open and loaded. */
+    /** A user logged in through the login screen, with one friend, whose friend list is open and loaded. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        LoginUserReturn.BaseLoginUser friend = BackendUser.register();
-        friendId = friend.getUser_id();
-        friendName = friend.getUser_name();
-        call("friend", "user_id", BackendUser.signIn().getUser_id(), "friend_id", friendId);
-
-        friends = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        friend = newUser();
+        registerAndLogin(newMobile(), "abc123");
+        String me = new SharedPreferencePersonUtil(RuntimeEnvironment.getApplication()).getPersonUserId();
+        call("friend", "user_id", me, "friend_id", friend.getUser_id());
+        friends = open(FriendListActivity.class, null);
         lvFriend = (ListView) friends.findViewById(R.id.lv_friend);
         TestServer.waitFor(() -> lvFriend.getCount() == 1);
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void friendsChatAndConversations() {
-        assertEquals("1", ((TextView) friends.findViewById(R.id.tv_friend_num)).getText().toString());
-        assertEquals(friendName, CustomUserDao.getInstance().getDataById(Long.parseLong(friendId)).getUser_name());
+        assertEquals("1", text(friends.findViewById(R.id.tv_friend_num)));
+        assertEquals(friend.getUser_name(), CustomUserDao.getInstance().getDataById(Long.parseLong(friend.getUser_id())).getUser_name());
 
         lvFriend.performItemClick(null, 0, 0);
         ChatActivity chat = next(friends, ChatActivity.class);
-        assertEquals("ixln" + friendId, chat.getIntent().getStringExtra("userId"));
+        assertEquals("ixln" + friend.getUser_id(), chat.getIntent().getStringExtra("userId"));
         ((EditText) chat.findViewById(R.id.et_message)).setText("你好");
         chat.findViewById(R.id.btn_send).performClick();
-        ListView lvChat = (ListView) chat.findViewById(R.id.lv_chat);
-        assertEquals("我：你好", lvChat.getItemAtPosition(0));
+        assertEquals("我：你好", ((ListView) chat.findViewById(R.id.lv_chat)).getItemAtPosition(0));
 
         friends.findViewById(R.id.widget_title_right).performClick();
         ConvercationActivity conversations = next(friends, ConvercationActivity.class);
         ListView rows = (ListView) conversations.findViewById(R.id.lv_convercation);
-        assertEquals(friendName + "：你好", rows.getItemAtPosition(0));
+        assertEquals(friend.getUser_name() + "：你好", rows.getItemAtPosition(0));
         rows.performItemClick(null, 0, 0);
-        assertEquals("ixln" + friendId, next(conversations, ChatActivity.class).getIntent().getStringExtra("userId"));
+        assertEquals("ixln" + friend.getUser_id(), next(conversations, ChatActivity.class).getIntent().getStringExtra("userId"));
     }
 
     /** Opened again, the list updates the friend kept from the first load, by the user id it is keyed on. */
     @Test
-    public void secondLoadUpdatesTheKeptFriend() throws Exception {
-        call("basemodify", "user_id", friendId, "name", "新名字");
-        ListView again = (ListView) Robolectric.buildActivity(FriendListActivity.class).setup().get().findViewById(R.id.lv_friend);
+    public void secondLoadUpdatesTheKeptFriend() {
+        call("basemodify", "user_id", friend.getUser_id(), "name", "新名字");
+        ListView again = (ListView) open(FriendListActivity.class, null).findViewById(R.id.lv_friend);
         TestServer.waitFor(() -> again.getCount() == 1);
         assertEquals("新名字", ((FriendListReturn.Friend) again.getItemAtPosition(0)).getName());
-        assertEquals("新名字", CustomUserDao.getInstance().getDataById(Long.parseLong(friendId)).getUser_name());
+        assertEquals("新名字", CustomUserDao.getInstance().getDataById(Long.parseLong(friend.getUser_id())).getUser_name());
     }
 }
