@@ -39,7 +39,6 @@ public class AppStart {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
-        TestServer.waitFor(() -> true);
         System.out.println("Showing: " + shown.getClass().getName());
 
         View screen = shown.getWindow().getDecorView();
