@@ -1,17 +1,61 @@
 package com.quatemex.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quatemex.app.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.lorvitro.library.entitys.LoginUserReturn;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: runs the stubs/ backend in-process, points the app's Api at it, and lets its replies reach the
- * main looper.
+ * main looper; makes users on it and steps through the screens. A test class that extends it has the backend
+ * started before each test and the screens it opened destroyed after it, so that they observe no later test's events.
  */
-public final class TestServer {
+public abstract class TestServer {
+    /** A 1x1 PNG, as base64 text. */
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static long mobile = 13000000000L + System.nanoTime() % 1000000000L;
+
+    @Before
+    public void startServer() {
+        start();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : OPEN) c.destroy();
+        OPEN.clear();
+    }
 
     /** Starts the backend once per test JVM; call it before the app first reads Api. */
     public static synchronized void start() {
@@ -36,5 +80,120 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sends ac with key/value pairs straight to the backend; returns the data of its reply, failing on an error reply. */
+    public static JsonObject call(String ac, String... kv) {
+        StringBuilder url = new StringBuilder(System.getProperty("api.server") + "/api/server.php?ac=" + ac);
+        for (int i = 0; i < kv.length; i += 2) url.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], UTF_8));
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, UTF_8)).getAsJsonObject();
+            assertEquals(ac + ": " + reply, "0", reply.get("error_code").getAsString());
+            return reply.getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A mobile number no other test uses. */
+    public static String newMobile() {
+        return String.valueOf(mobile++);
+    }
+
+    /** Signs mobile up on the backend (sendCode, registerRest). */
+    private static void register(String mobile, String password) {
+        String code = call("sendCode", "mobile", mobile, "type", "register").get("code").getAsString();
+        call("registerRest", "mobile", mobile, "password", password, "code", code);
+    }
+
+    /** A new user registered at the backend, as its login returns it. */
+    public static LoginUserReturn.BaseLoginUser newUser() {
+        String m = newMobile();
+        register(m, "123456");
+        return new Gson().fromJson(call("login", "mobile", m, "password", "123456"), LoginUserReturn.BaseLoginUser.class);
+    }
+
+    /** Signs up on the backend and then logs in through the login screen. */
+    public static void registerAndLogin(String mobile, String password) {
+        register(mobile, password);
+        LoginActivity login = open(LoginActivity.class, null);
+        login(login, mobile, password);
+        waitFor(login::isFinishing);
+    }
+
+    /** Fills in the login screen and presses its login button. */
+    public static void login(LoginActivity login, String mobile, String password) {
+        type(login, R.id.cet_login_mobile, mobile);
+        type(login, R.id.cet_login_pwd, password);
+        click(login, R.id.btn_login);
+    }
+
+    /** Opens screen from intent (null: a plain one), to be destroyed after the test. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        OPEN.add(c);
+        return c.setup().get();
+    }
+
+    /** Opens the screen that intent names, to be destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the screen that from starts and opens it from the real Intent. */
+    public static <T extends Activity> T next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** As next(from), checking that the screen is screen. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        T shown = next(from);
+        assertEquals(screen, shown.getClass());
+        return shown;
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** Clicks view and lets the main looper run, as a next tap comes later (ButterKnife drops clicks until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks row index of the table (a MyTableView) id. */
+    public static void row(Activity a, int id, int index) {
+        ((ViewGroup) a.findViewById(id)).getChildAt(index).performClick();
+    }
+
+    public static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
     }
 }

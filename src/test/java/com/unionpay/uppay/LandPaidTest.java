@@ -22,18 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The pay job with the payment plug-in's stand-in set to paid, which only a test (in its package) can do. */
 @RunWith(RobolectricTestRunner.class)
-public class LandPaidTest {
+public class LandPaidTest extends TestServer {
 
     @Before
     public void paid() {
-        TestServer.start();
         PayActivity.result = "success";
     }
 
     @After
     public void unpaid() {
         PayActivity.result = "fail";
-        closeAll();
     }
 
     @Test

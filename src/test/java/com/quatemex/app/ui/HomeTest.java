@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.lorvitro.library.App;
 
@@ -20,40 +19,23 @@ import com.quatemex.app.ui.sport.SportListActivity;
 import com.quatemex.app.ui.sport.StepCounterService;
 import com.quatemex.app.ui.welcome.Welcome;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quatemex.app.ui.growland.LandSupport.closeAll;
-import static com.quatemex.app.ui.growland.LandSupport.next;
-import static com.quatemex.app.ui.growland.LandSupport.open;
-import static com.quatemex.app.ui.growland.LandSupport.tap;
-import static com.quatemex.app.ui.login.AccountSupport.newMobile;
-import static com.quatemex.app.ui.login.AccountSupport.registerAndLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start (Welcome → Index), and my sports from the home screen's sports card. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends TestServer {
 
     @Before
-    public void setUp() {
-        TestServer.start();
+    public void loggedOut() {
         // logged out, as a fresh start: the prefs are new for each test, the user App keeps is not
         App.getInstance().info = null;
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String started(android.app.Activity from) {
@@ -107,7 +89,7 @@ public class HomeTest {
         SportListActivity sports = open(SportListActivity.class, null);
         ListView lvSport = (ListView) sports.findViewById(R.id.lv_sport);
         View row = lvSport.getAdapter().getView(0, null, lvSport);
-        assertEquals("今日积分：234", ((TextView) row.findViewById(R.id.tv_coin)).getText().toString());
+        assertEquals("今日积分：234", text(row.findViewById(R.id.tv_coin)));
 
         SportDetailActivity detail = open(SportDetailActivity.class,
                 new Intent().putExtra("sport", new SportListReturn.Sport()));

@@ -2,7 +2,6 @@ package com.quatemex.app.ui.address;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quatemex.app.R;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.lorvitro.library.entitys.LoginUserReturn;
 import cn.lorvitro.library.event.imple.EventSubject;
@@ -28,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shipping addresses: adding one (the form's checks) and choosing it, and what the list hands back. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
+public class AddressTest extends TestServer {
     private LoginUserReturn.BaseLoginUser me;
     /** The address the last "app_profile_modify" event handed on, as the order screens read it. */
     private AddressReturn.Address handedOn;
@@ -37,8 +35,7 @@ public class AddressTest {
     };
 
     @Before
-    public void start() {
-        TestServer.start();
+    public void setUp() {
         me = newUser();
         EventSubject.getInstance().registerObserver("app_profile_modify", observer);
     }
@@ -46,11 +43,6 @@ public class AddressTest {
     @After
     public void close() {
         EventSubject.getInstance().removeObserver(observer);
-        closeAll();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static Intent intent(Class<?> screen) {
@@ -59,7 +51,7 @@ public class AddressTest {
 
     @Test
     public void addAnAddressAndChooseIt() {
-        login(me);
+        openIndex(me);
         AddressManagerActivity manager = open(AddressManagerActivity.class, intent(AddressManagerActivity.class));
         TestServer.waitFor(() -> manager.findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE);
         tap(manager.findViewById(R.id.ll_add));
@@ -69,14 +61,14 @@ public class AddressTest {
         tap(form.findViewById(R.id.tv_city));
         assertEquals(SelectCityActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         NotifyCenterHelper.getInstance().notifyProfileChange("城市", "广东 深圳");
-        TestServer.waitFor(() -> text(form.findViewById(R.id.tv_city)).equals("广东 深圳"));
+        TestServer.waitFor(() -> text(form, R.id.tv_city).equals("广东 深圳"));
         type(form, R.id.et_address, "科技路1号");
         type(form, R.id.et_zip_code, "51800");
         tap(form.findViewById(R.id.widget_title_right));
-        assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("电话号码格式不正确", toast());
         type(form, R.id.et_mobile, "13812345678");
         tap(form.findViewById(R.id.widget_title_right));
-        assertEquals("邮编格式错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("邮编格式错误", toast());
         type(form, R.id.et_zip_code, "518000");
         tap(form.findViewById(R.id.widget_title_right));
         TestServer.waitFor(form::isFinishing);
@@ -96,7 +88,7 @@ public class AddressTest {
             ids[i] = call("addAddress", "user_id", me.getUser_id(), "name", "收件人" + i, "mobile", "1380000000" + i, "area", "北京",
                     "address", "长安街" + i + "号", "zip_code", "100000", "default", "0").get("address_id").getAsString();
         }
-        login(me);
+        openIndex(me);
         AddressManagerActivity manager = open(AddressManagerActivity.class, intent(AddressManagerActivity.class).putExtra("id", ids[1]));
         ListView list = manager.findViewById(R.id.lv_address);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 2);

@@ -1,6 +1,5 @@
 package com.quatemex.app.ui.chat;
 
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.lorvitro.library.dao.CustomUserDao;
@@ -11,26 +10,17 @@ import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.entity.FriendListReturn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.quatemex.app.ui.growland.LandSupport.call;
-import static com.quatemex.app.ui.growland.LandSupport.closeAll;
-import static com.quatemex.app.ui.growland.LandSupport.newUser;
-import static com.quatemex.app.ui.growland.LandSupport.next;
-import static com.quatemex.app.ui.growland.LandSupport.open;
-import static com.quatemex.app.ui.growland.LandSupport.text;
-import static com.quatemex.app.ui.login.AccountSupport.newMobile;
-import static com.quatemex.app.ui.login.AccountSupport.registerAndLogin;
 import static org.junit.Assert.assertEquals;
 
 /** My friends, chatting with a friend and my conversations, from the friend list. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendChatTest {
+public class FriendChatTest extends TestServer {
 
     private LoginUserReturn.BaseLoginUser friend;
     private FriendListActivity friends;
@@ -39,7 +29,6 @@ public class FriendChatTest {
     /** A user logged in through the login screen, with one friend, whose friend list is open and loaded. */
     @Before
     public void setUp() {
-        TestServer.start();
         friend = newUser();
         registerAndLogin(newMobile(), "abc123");
         String me = new SharedPreferencePersonUtil(RuntimeEnvironment.getApplication()).getPersonUserId();
@@ -49,20 +38,15 @@ public class FriendChatTest {
         TestServer.waitFor(() -> lvFriend.getCount() == 1);
     }
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
     @Test
     public void friendsChatAndConversations() {
-        assertEquals("1", text(friends.findViewById(R.id.tv_friend_num)));
+        assertEquals("1", text(friends, R.id.tv_friend_num));
         assertEquals(friend.getUser_name(), CustomUserDao.getInstance().getDataById(Long.parseLong(friend.getUser_id())).getUser_name());
 
         lvFriend.performItemClick(null, 0, 0);
         ChatActivity chat = next(friends, ChatActivity.class);
         assertEquals("ixln" + friend.getUser_id(), chat.getIntent().getStringExtra("userId"));
-        ((EditText) chat.findViewById(R.id.et_message)).setText("你好");
+        type(chat, R.id.et_message, "你好");
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("我：你好", ((ListView) chat.findViewById(R.id.lv_chat)).getItemAtPosition(0));
 

@@ -1,6 +1,6 @@
 package com.quatemex.app.ui.circle;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.entity.SquareListReturn;
@@ -8,7 +8,6 @@ import com.quatemex.app.entity.SquareListReturn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -27,8 +26,8 @@ public class CircleRulesTest extends CircleTestBase {
         LoginUserReturn.BaseLoginUser me = newUser();
         for (int i = 0; i < 12; i++) newCircle(me, "page " + i);
         Set<String> all = new HashSet<>(), shown = new HashSet<>();
-        for (SquareListReturn.Square s : new Gson().fromJson(call("groups", "limit", "1000"), SquareListReturn.class).getData().getGroup_list()) {
-            all.add(s.getGroup_id());
+        for (JsonElement s : call("groups", "limit", "1000").getAsJsonArray("group_list")) {
+            all.add(s.getAsJsonObject().get("group_id").getAsString());
         }
         MycircleCirclelistActivity list = openList(me);
         TestServer.waitFor(() -> {
@@ -47,7 +46,7 @@ public class CircleRulesTest extends CircleTestBase {
 
         click(detail, R.id.mycircle_join);
         confirm();
-        TestServer.waitFor(() -> "圈子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("圈子不存在");
         assertTrue(shown(detail, R.id.mycircle_join));
         assertFalse(shown(detail, R.id.mycircle_exit));
     }

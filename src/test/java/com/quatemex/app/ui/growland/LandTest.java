@@ -10,13 +10,11 @@ import android.widget.ListView;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.lorvitro.library.entitys.LoginUserReturn;
 
@@ -26,18 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The land jobs from their screens against the stubs/ backend, and the rules of the plot grid and the transfer price. */
 @RunWith(RobolectricTestRunner.class)
-public class LandTest {
+public class LandTest extends TestServer {
     private LoginUserReturn.BaseLoginUser me;
 
     @Before
-    public void start() {
-        TestServer.start();
+    public void setUp() {
         me = newUser();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     private static int frame(View cell) {
@@ -87,10 +79,10 @@ public class LandTest {
         View popup = popup(() -> tapPlot(detail, slot, R.id.ll_wantrend_null).performClick(), R.id.et_cost).getRootView();
         EditText price = popup.findViewById(R.id.et_cost);
         tap(popup.findViewById(R.id.tv_submit));
-        assertEquals("请输入您转让的价格", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入您转让的价格", toast());
         price.setText("1a.5");
         tap(popup.findViewById(R.id.tv_submit));
-        assertEquals("您输入的格式不正确，请重输", ShadowToast.getTextOfLatestToast());
+        assertEquals("您输入的格式不正确，请重输", toast());
         assertEquals("", price.getText().toString());
         assertEquals("茁壮成长中", status(me, "1", slot));
         price.setText("12.5");
@@ -113,8 +105,7 @@ public class LandTest {
     public void neighbourPopupShowsTheOwnerAndAddsAFriend() {
         LoginUserReturn.BaseLoginUser other = newUser();
         // a 1x1 picture as the owner's avatar, unlike the 32x32 default that the viewer has
-        call("baseUploadAvatar", "user_id", other.getUser_id(), "avatar",
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        call("baseUploadAvatar", "user_id", other.getUser_id(), "avatar", PNG);
         int slot = rent(other, "3", 1);
         View popup = tapPlot(openLand(me, "3"), slot, R.id.area_detail_avatar).getRootView();
         ImageView avatar = popup.findViewById(R.id.area_detail_avatar);

@@ -11,23 +11,14 @@ import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.ui.person.UserDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.Sms;
 
-import static com.quatemex.app.ui.login.AccountSupport.click;
-import static com.quatemex.app.ui.login.AccountSupport.login;
-import static com.quatemex.app.ui.login.AccountSupport.newMobile;
-import static com.quatemex.app.ui.login.AccountSupport.next;
-import static com.quatemex.app.ui.login.AccountSupport.registerAndLogin;
-import static com.quatemex.app.ui.login.AccountSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,16 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Register, log in and reset a forgotten password, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    @Before
-    public void setUp() {
-        TestServer.start();
-    }
-
-    private static LoginActivity openLogin() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
+public class LoginJobsTest extends TestServer {
 
     /** Asks for a code on a verify screen and returns it as the SMS brings it. */
     private static String getCode(Activity verify, String mobile, String type) {
@@ -55,13 +37,9 @@ public class LoginJobsTest {
         return Sms.code(mobile, type);
     }
 
-    private static void waitForToast(String text) {
-        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void registerThenLogin() {
-        LoginActivity login = openLogin();
+        LoginActivity login = open(LoginActivity.class, null);
         login.findViewById(R.id.widget_title_right).performClick();
         RegisterVerifyActivity verify = next(login, RegisterVerifyActivity.class);
         String mobile = newMobile();
@@ -73,13 +51,13 @@ public class LoginJobsTest {
         click(register, R.id.btn_register);
 
         LoginActivity again = next(register, LoginActivity.class);
-        assertEquals("注册成功，快去登录吧", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功，快去登录吧", toast());
         assertTrue(register.isFinishing());
         List<?> users = CustomUserDao.getInstance().getAllData();
         assertEquals(mobile, ((User) users.get(users.size() - 1)).getMobile());
 
         // The register screen still open closes on the login event.
-        RegisterActivity open = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity open = open(RegisterActivity.class, null);
         login(again, mobile, "abc123");
         TestServer.waitFor(again::isFinishing);
         assertEquals(mobile, new SharedPreferencePersonUtil(again).getPersonMobile());
@@ -90,17 +68,17 @@ public class LoginJobsTest {
 
     @Test
     public void loginChecksInputAndPassword() {
-        LoginActivity login = openLogin();
+        LoginActivity login = open(LoginActivity.class, null);
         login(login, "", "abc123");
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         login(login, "12345", "abc123");
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号格式不正确", toast());
         login(login, newMobile(), "");
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
 
         String mobile = newMobile();
         registerAndLogin(mobile, "abc123");
-        login = openLogin();
+        login = open(LoginActivity.class, null);
         login(login, mobile, "wrong1");
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
@@ -110,7 +88,7 @@ public class LoginJobsTest {
     public void onlyTheHomeAvatarLoginOpensUserDetail() {
         String mobile = newMobile();
         registerAndLogin(mobile, "abc123");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class, null);
 
         LoginActivity.jumpActivityLogin(home, 1);
         LoginActivity login = next(home, LoginActivity.class);
@@ -128,7 +106,7 @@ public class LoginJobsTest {
     public void resetForgottenPassword() {
         String mobile = newMobile();
         registerAndLogin(mobile, "abc123");
-        LoginActivity login = openLogin();
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_reset_pwd);
         RegisterVerifyActivity verify = next(login, RegisterVerifyActivity.class);
         type(verify, R.id.cet_register_code, getCode(verify, mobile, "reset"));
@@ -147,31 +125,31 @@ public class LoginJobsTest {
 
     @Test
     public void wrongCodeIsRefused() {
-        RegisterVerifyActivity verify = Robolectric.buildActivity(RegisterVerifyActivity.class).setup().get();
+        RegisterVerifyActivity verify = open(RegisterVerifyActivity.class, null);
         String code = getCode(verify, newMobile(), "register");
         type(verify, R.id.cet_register_code, code.equals("111111") ? "222222" : "111111");
         click(verify, R.id.btn_register_next);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码不正确", toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
     @Test
     public void registerChecksPasswordsAndAgreement() {
-        RegisterVerifyActivity verify = Robolectric.buildActivity(RegisterVerifyActivity.class).setup().get();
+        RegisterVerifyActivity verify = open(RegisterVerifyActivity.class, null);
         type(verify, R.id.cet_register_code, getCode(verify, newMobile(), "register"));
         click(verify, R.id.btn_register_next);
         RegisterActivity register = next(verify, RegisterActivity.class);
         type(register, R.id.cet_register_pwd, "abc123");
         type(register, R.id.cet_register_pwd_confirm, "abc124");
         click(register, R.id.btn_register);
-        assertEquals("您输入的两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("您输入的两次密码不一致", toast());
         type(register, R.id.cet_register_pwd, "abc12");
         click(register, R.id.btn_register);
-        assertEquals("密码长度6~11位，请重新设定", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度6~11位，请重新设定", toast());
         type(register, R.id.cet_register_pwd, "abc124");
         click(register, R.id.check_protocol);
         click(register, R.id.btn_register);
-        assertEquals("请同意服务协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意服务协议", toast());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 }

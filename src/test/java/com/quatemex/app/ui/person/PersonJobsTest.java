@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.quatemex.app.view.custompopwin.wheel.views.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +31,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.quatemex.app.ui.growland.LandSupport.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class PersonJobsTest extends PersonTestBase {
 
     @Test
     public void myPageAsksToLogInThenOpensItsScreens() throws Exception {
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = open(MainActivity.class, null);
         TextView name = (TextView) main.findViewById(R.id.tv_name);
         assertEquals("点击登录", name.getText().toString());
         row(main, R.id.mtv_setting, 1);
@@ -66,8 +65,8 @@ public class PersonJobsTest extends PersonTestBase {
     public void mySummaryListsMyCirclesAndPlotsAndOpensThem() throws Exception {
         LoginUserReturn.BaseLoginUser user = login();
         call("createGroup", "user_id", user.getUser_id(), "group_name", "晨跑团", "thumb", PNG);
-        for (int slot = 1; slot <= 12 && !call("areaOrder", "user_id", user.getUser_id(), "land_id", "1", "order_id", "" + slot, "ifgrow", "1").contains("\"error_code\":\"0\""); slot++) ;
-        UserDetailActivity detail = open(Robolectric.buildActivity(UserDetailActivity.class));
+        rent(user, "1", 0);
+        UserDetailActivity detail = open(UserDetailActivity.class, null);
 
         detail.findViewById(R.id.user_circle_record).performClick();
         ListView circles = (ListView) detail.findViewById(R.id.lv_my_usercircle);
@@ -109,7 +108,7 @@ public class PersonJobsTest extends PersonTestBase {
 
         titleRight(profile);
         TestServer.waitFor(profile::isFinishing);
-        String info = call("baseGetUserInfo", "user_id", user.getUser_id());
+        String info = call("baseGetUserInfo", "user_id", user.getUser_id()).toString();
         for (String s : new String[]{"王小明", "女", "1990-05-20", "广东省", "深圳市", "科技园1号"}) {
             assertTrue(s + " in " + info, info.contains(s));
         }
@@ -121,7 +120,7 @@ public class PersonJobsTest extends PersonTestBase {
         PersonProfileActivity profile = openProfile();
         row(profile, R.id.mtv_base_profile, 0);
         choosePhoto(profile, "content://media/external/images/media/3");
-        TestServer.waitFor(() -> "上传成功！".equals(toast()));
+        waitForToast("上传成功！");
         SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(profile);
         TestServer.waitFor(() -> sp.getPersonUserAvatar().matches("http://.*\\.jpg"));
         TestServer.waitFor(() -> sub(profile, R.id.mtv_base_profile, 0).equals(sp.getPersonUserAvatar()));
@@ -130,7 +129,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void identityCertificationIsSubmittedWithTheCardPhoto() throws Exception {
         LoginUserReturn.BaseLoginUser user = login();
-        PersonCertificationActivity cert = open(Robolectric.buildActivity(PersonCertificationActivity.class));
+        PersonCertificationActivity cert = open(PersonCertificationActivity.class, null);
         edit(cert, R.id.mtv_certif_info, 0, "王小明");
         edit(cert, R.id.mtv_certif_info, 1, "11010519491231002X");
         row(cert, R.id.mtv_certif_other, 0);
@@ -142,11 +141,11 @@ public class PersonJobsTest extends PersonTestBase {
         row(next(cert), R.id.mtv_text_list, 5);
         cert.findViewById(R.id.iv_card).performClick();
         choosePhoto(cert, "content://media/external/images/media/7");
-        TestServer.waitFor(() -> ((TextView) cert.findViewById(R.id.tv_auditing)).getText().toString().equals("照片已选好，提交时上传"));
+        TestServer.waitFor(() -> text(cert, R.id.tv_auditing).equals("照片已选好，提交时上传"));
 
         cert.findViewById(R.id.tv_submit).performClick();
         TestServer.waitFor(cert::isFinishing);
-        String info = call("baseIdentifiyInfo", "user_id", user.getUser_id());
+        String info = call("baseIdentifiyInfo", "user_id", user.getUser_id()).toString();
         for (String s : new String[]{"王小明", "11010519491231002X", "浙江省 杭州市 西湖区", "本科", "\"status\":\"1\"", ".jpg"}) {
             assertTrue(s + " in " + info, info.contains(s));
         }
@@ -155,7 +154,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void aboutUsShowsTheServersTextAndTheVersionCheckAnswers() throws Exception {
         login();
-        PersonAboutusActivity about = open(Robolectric.buildActivity(PersonAboutusActivity.class));
+        PersonAboutusActivity about = open(PersonAboutusActivity.class, null);
         TextView text = (TextView) about.findViewById(R.id.aboutus_htext);
         TestServer.waitFor(() -> text.getText().toString().contains("测试用服务器"));
 
@@ -168,12 +167,12 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
         login();
-        PersonFeedbackActivity feedback = open(Robolectric.buildActivity(PersonFeedbackActivity.class));
+        PersonFeedbackActivity feedback = open(PersonFeedbackActivity.class, null);
         titleRight(feedback);
         assertEquals("请输入内容", toast());
         assertFalse(feedback.isFinishing());
 
-        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加更多农场");
+        type(feedback, R.id.et_feedback, "希望增加更多农场");
         titleRight(feedback);
         TestServer.waitFor(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈！", toast());
@@ -182,7 +181,7 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void shareGoesToWechatOnceItIsInstalled() throws Exception {
         login();
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = open(MainActivity.class, null);
         row(main, R.id.mtv_feedback, 1);
         GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
         grid.performItemClick(null, 1, 1);
@@ -192,7 +191,7 @@ public class PersonJobsTest extends PersonTestBase {
         wechat.packageName = "com.tencent.mm";
         shadowOf(main.getPackageManager()).installPackage(wechat);
         grid.performItemClick(null, 1, 1);
-        TestServer.waitFor(() -> "分享完成".equals(toast()));
+        waitForToast("分享完成");
         Platform.ShareParams shared = ShareSDK.getPlatform(main, Wechat.NAME).shared;
         assertEquals("Quatemex", shared.title);
         assertEquals(Platform.SHARE_WEBPAGE, shared.shareType);
@@ -202,7 +201,7 @@ public class PersonJobsTest extends PersonTestBase {
     static void choosePhoto(Activity from, String uri) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tv_pic).performClick();
         Intent pick = nextIntent(from);
-        Activity add = start(pick);
+        Activity add = open(pick);
         shadowOf(add.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(Base64.getDecoder().decode(PNG)));
         shadowOf(add).receiveResult(nextIntent(add), Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
         assertTrue(add.isFinishing());

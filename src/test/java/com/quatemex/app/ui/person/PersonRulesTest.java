@@ -11,7 +11,6 @@ import com.quatemex.app.view.custompopwin.wheel.views.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +29,7 @@ public class PersonRulesTest extends PersonTestBase {
     @Test
     public void idNumberEditRejectsEmptyMalformedAndUnchangedInput() throws Exception {
         login();
-        PersonCertificationActivity cert = open(Robolectric.buildActivity(PersonCertificationActivity.class));
+        PersonCertificationActivity cert = open(PersonCertificationActivity.class, null);
         row(cert, R.id.mtv_certif_info, 1);
         Activity edit = next(cert);
         EditText input = (EditText) edit.findViewById(R.id.et_type);
@@ -54,7 +53,7 @@ public class PersonRulesTest extends PersonTestBase {
     @Test
     public void certificationWantsEveryFieldAndACardPhoto() throws Exception {
         login();
-        PersonCertificationActivity cert = open(Robolectric.buildActivity(PersonCertificationActivity.class));
+        PersonCertificationActivity cert = open(PersonCertificationActivity.class, null);
         cert.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写完整的认证资料", toast());
 
@@ -81,7 +80,7 @@ public class PersonRulesTest extends PersonTestBase {
         Activity districts = next(cities);
         TestServer.waitFor(() -> sub(profile, R.id.mtv_extra_profile, 0).equals("广东省 东莞市"));
         assertTrue(districts.isFinishing());
-        assertTrue(call("baseGetUserInfo", "user_id", user.getUser_id()).contains("\"city\":\"东莞市\""));
+        assertTrue(call("baseGetUserInfo", "user_id", user.getUser_id()).toString().contains("\"city\":\"东莞市\""));
         assertEquals(3, CustomRegionDao.getInstance().getAllDataById(440000).size());
     }
 
@@ -110,7 +109,7 @@ public class PersonRulesTest extends PersonTestBase {
         sp.setPersonUserId("999999999");
         row(profile, R.id.mtv_base_profile, 0);
         PersonJobsTest.choosePhoto(profile, "content://media/external/images/media/5");
-        TestServer.waitFor(() -> "用户不存在".equals(toast()));
+        waitForToast("用户不存在");
         assertEquals(avatar, sp.getPersonUserAvatar());
     }
 }

@@ -1,7 +1,5 @@
 package com.quatemex.app.ui.setting;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.lorvitro.base_demo.bean.User;
 import cn.lorvitro.library.App;
@@ -19,22 +17,14 @@ import com.quatemex.app.ui.login.RegisterVerifyActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Sms;
 
-import static com.quatemex.app.ui.login.AccountSupport.click;
-import static com.quatemex.app.ui.login.AccountSupport.login;
-import static com.quatemex.app.ui.login.AccountSupport.newMobile;
-import static com.quatemex.app.ui.login.AccountSupport.next;
-import static com.quatemex.app.ui.login.AccountSupport.registerAndLogin;
-import static com.quatemex.app.ui.login.AccountSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,26 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Log out, change the login password and change the bound mobile, from the system settings screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
+public class SettingJobsTest extends TestServer {
     private String mobile;
 
     @Before
     public void setUp() {
-        TestServer.start();
         mobile = newMobile();
         registerAndLogin(mobile, "abc123");
-    }
-
-    private static SystemSettingActivity openSettings() {
-        return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-    }
-
-    private static void clickItem(SystemSettingActivity settings, int index) {
-        ((ViewGroup) settings.findViewById(R.id.mtv_setting)).getChildAt(index).performClick();
-    }
-
-    private static void waitForToast(String text) {
-        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -73,7 +50,7 @@ public class SettingJobsTest {
         List<NotifyInfo> seen = new ArrayList<>();
         EventSubject.EventObserver observer = seen::add;
         EventSubject.getInstance().registerObserver("app_login_changed", observer);
-        SystemSettingActivity settings = openSettings();
+        SystemSettingActivity settings = open(SystemSettingActivity.class, null);
         click(settings, R.id.btn_exist);
         TestServer.waitFor(() -> !seen.isEmpty());
         EventSubject.getInstance().removeObserver(observer);
@@ -86,8 +63,8 @@ public class SettingJobsTest {
 
     @Test
     public void changePassword() {
-        SystemSettingActivity settings = openSettings();
-        clickItem(settings, 0);
+        SystemSettingActivity settings = open(SystemSettingActivity.class, null);
+        row(settings, R.id.mtv_setting, 0);
         SettingPwdActivity pwd = next(settings, SettingPwdActivity.class);
         type(pwd, R.id.cet_old_pwd, "abc123");
         type(pwd, R.id.cet_new_pwd, "new456");
@@ -96,19 +73,19 @@ public class SettingJobsTest {
         waitForToast("密码修改成功");
         assertTrue(pwd.isFinishing());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         login(login, mobile, "new456");
         TestServer.waitFor(login::isFinishing);
     }
 
     @Test
     public void changePasswordRefusesWrongOldAndMismatch() {
-        SettingPwdActivity pwd = Robolectric.buildActivity(SettingPwdActivity.class).setup().get();
+        SettingPwdActivity pwd = open(SettingPwdActivity.class, null);
         type(pwd, R.id.cet_old_pwd, "abc123");
         type(pwd, R.id.cet_new_pwd, "new456");
         type(pwd, R.id.cet_new_pwd_confirm, "new457");
         click(pwd, R.id.btn_submit);
-        assertEquals("您输入的两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("您输入的两次密码不一致", toast());
         type(pwd, R.id.cet_old_pwd, "wrong1");
         type(pwd, R.id.cet_new_pwd_confirm, "new456");
         click(pwd, R.id.btn_submit);
@@ -118,10 +95,10 @@ public class SettingJobsTest {
 
     @Test
     public void changeMobile() {
-        SystemSettingActivity settings = openSettings();
-        clickItem(settings, 1);
+        SystemSettingActivity settings = open(SystemSettingActivity.class, null);
+        row(settings, R.id.mtv_setting, 1);
         SettingMobileActivity current = next(settings, SettingMobileActivity.class);
-        assertTrue(((TextView) current.findViewById(R.id.tv_mobile)).getText().toString().contains(mobile));
+        assertTrue(text(current, R.id.tv_mobile).contains(mobile));
         click(current, R.id.btn_get_code);
         SettingMobileVerifyActivity verify = next(current, SettingMobileVerifyActivity.class);
         type(verify, R.id.cet_register_code, Sms.code(mobile, "resetMobile"));
@@ -146,13 +123,13 @@ public class SettingJobsTest {
 
     @Test
     public void changeMobileRefusesWrongCode() {
-        SettingMobileActivity current = Robolectric.buildActivity(SettingMobileActivity.class).setup().get();
+        SettingMobileActivity current = open(SettingMobileActivity.class, null);
         click(current, R.id.btn_get_code);
         SettingMobileVerifyActivity verify = next(current, SettingMobileVerifyActivity.class);
         String code = Sms.code(mobile, "resetMobile");
         type(verify, R.id.cet_register_code, code.equals("111111") ? "222222" : "111111");
         click(verify, R.id.btn_register_next);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码不正确", toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 }

@@ -12,7 +12,6 @@ import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.entity.SportListReturn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Calendar;
 
-import static com.quatemex.app.ui.growland.LandSupport.closeAll;
-import static com.quatemex.app.ui.growland.LandSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps counted by StepCounterService from accelerometer events, kept per day. */
 @RunWith(RobolectricTestRunner.class)
-public class StepCounterTest {
+public class StepCounterTest extends TestServer {
 
     private SensorManager sensors;
     private Sensor accelerometer;
@@ -43,18 +40,12 @@ public class StepCounterTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         Context context = RuntimeEnvironment.getApplication();
         sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         sp = new SharedPreferencePersonUtil(context);
         StepDetector.CURRENT_SETP = 0;
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
     }
 
     private static String today() {
