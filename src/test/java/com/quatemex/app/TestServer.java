@@ -55,6 +55,15 @@ public abstract class TestServer {
     public void closeScreens() {
         for (ActivityController<?> c : OPEN) c.destroy();
         OPEN.clear();
+        // Replies still on their way, and Volley's image batch that runs 100 ms after one, land before Robolectric
+        // clears the main looper: a batch cleared away would leave the app's image loader waiting for it for good.
+        settle();
+    }
+
+    /** Runs the main looper for a while (about 0.4 s), so that the replies on their way land. */
+    public static void settle() {
+        int[] turns = {0};
+        waitFor(() -> turns[0]++ == 10);
     }
 
     /** Starts the backend once per test JVM; call it before the app first reads Api. */

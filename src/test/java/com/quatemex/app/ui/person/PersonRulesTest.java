@@ -54,6 +54,7 @@ public class PersonRulesTest extends PersonTestBase {
     public void certificationWantsEveryFieldAndACardPhoto() throws Exception {
         login();
         PersonCertificationActivity cert = open(PersonCertificationActivity.class, null);
+        settle(); // the saved certification (none yet) loads, or it would overwrite the fields typed below
         cert.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写完整的认证资料", toast());
 
