@@ -80,6 +80,8 @@ public class CircleRulesTest extends CircleTestBase {
         for (int i = 0; i < 5; i++) call("addGroups", "user_id", newUser().getUser_id(), "group_id", circle.getGroup_id());
         MycircleCirclelistActivity list = openList(me);
         MycircleDetailActivity detail = openCircle(list, circle, "launch");
+        // the first page loads on opening; a tab switch before it lands would fetch it again
+        TestServer.waitFor(() -> detail.ranking.getAdapter().getCount() == 5);
 
         click(detail, R.id.my_circle_ranking);
         TestServer.waitFor(() -> detail.ranking.getAdapter().getCount() == 5 && shown(detail, R.id.tv_load_more));
