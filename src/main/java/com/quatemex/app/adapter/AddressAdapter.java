@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import cn.lorvitro.library.base.BaseCustomAdapter;
 
 import com.quatemex.app.R;
 import com.quatemex.app.entity.AddressReturn;
@@ -16,14 +17,12 @@ import java.util.List;
 /**
  * One row per shipping address; the row whose address_id was given through setId shows as chosen.
  */
-public class AddressAdapter extends BaseAdapter {
-    private List<AddressReturn.Address> list;
-    private Context context;
+public class AddressAdapter extends BaseCustomAdapter<AddressReturn.Address> {
     private String id;//选中地址的address_id
 
     public AddressAdapter(Context context, List<AddressReturn.Address> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        setData(list);
     }
 
     public String getId() {
@@ -35,23 +34,7 @@ public class AddressAdapter extends BaseAdapter {
     }
 
     public void updateDate(List<AddressReturn.Address> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        setData(list);
     }
 
     @Override
@@ -68,7 +51,7 @@ public class AddressAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        AddressReturn.Address item = list.get(i);
+        AddressReturn.Address item = getItemData(i);
         holder.name.setText(item.getName());
         holder.mobile.setText(item.getMobile());
         holder.address.setText(("1".equals(item.getDefault_address()) ? "[默认]" : "") + item.getArea() + item.getAddress());

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.lorvitro.library.base.BaseCustomAdapter;
 import cn.lorvitro.library.http.RequestManager;
 import cn.lorvitro.library.widget.CircleImageView;
 
@@ -18,29 +18,12 @@ import java.util.List;
 /**
  * Replies to a post: avatar, name, time and text.
  */
-public class CommentAdapter extends BaseAdapter {
+public class CommentAdapter extends BaseCustomAdapter<PostListReturn.Post> {
 
-    private Context context;
-    private List<PostListReturn.Post> list;
 
     public CommentAdapter(Context context, List<PostListReturn.Post> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        setData(list);
     }
 
     @Override
@@ -57,7 +40,7 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        PostListReturn.Post post = list.get(position);
+        PostListReturn.Post post = getItemData(position);
         RequestManager.getInstance().display(post.getAvatar(), holder.avatar, R.drawable.default_avatar);
         holder.name.setText(post.getUsername());
         holder.time.setText(post.getCreated());
@@ -66,8 +49,7 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     public void updateData(List<PostListReturn.Post> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        setData(list);
     }
 
     class Holder {

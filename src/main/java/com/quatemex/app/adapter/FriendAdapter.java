@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.lorvitro.library.base.BaseCustomAdapter;
 import cn.lorvitro.library.http.RequestManager;
 import cn.lorvitro.library.widget.CircleImageView;
 
@@ -18,35 +18,15 @@ import java.util.List;
 /**
  * One row per friend: avatar and name. Row clicks are handled by FriendListActivity.
  */
-public class FriendAdapter extends BaseAdapter {
-
-    private Context context;
-
-    private List<FriendListReturn.Friend> list;
+public class FriendAdapter extends BaseCustomAdapter<FriendListReturn.Friend> {
 
     public FriendAdapter(Context context, List<FriendListReturn.Friend> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        setData(list);
     }
 
     public void update(List<FriendListReturn.Friend> list) {
-        this.list = list;
-        this.notifyDataSetChanged();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
+        setData(list);
     }
 
     @Override
@@ -61,7 +41,7 @@ public class FriendAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        FriendListReturn.Friend friend = list.get(position);
+        FriendListReturn.Friend friend = getItemData(position);
         holder.name.setText(friend.getName());
         RequestManager.getInstance().display(friend.getAvatar(), holder.avatar, R.mipmap.grod_head);
         return view;

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import cn.lorvitro.library.base.BaseCustomAdapter;
 
 import com.quatemex.app.R;
 import com.quatemex.app.entity.RealViewListReturn;
@@ -15,33 +16,15 @@ import java.util.List;
 /**
  * One row per news item of a land: title, text and date.
  */
-public class LandBroadcastAdapter extends BaseAdapter {
-    private List<RealViewListReturn.RealView> list;
-    private Context context;
+public class LandBroadcastAdapter extends BaseCustomAdapter<RealViewListReturn.RealView> {
 
     public LandBroadcastAdapter(Context context, List<RealViewListReturn.RealView> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        setData(list);
     }
 
     public void updateData(List<RealViewListReturn.RealView> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        setData(list);
     }
 
     @Override
@@ -57,7 +40,7 @@ public class LandBroadcastAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        RealViewListReturn.RealView item = list.get(i);
+        RealViewListReturn.RealView item = getItemData(i);
         holder.title.setText(item.getTitle());
         holder.content.setText(item.getContent());
         holder.time.setText(item.getCreated());

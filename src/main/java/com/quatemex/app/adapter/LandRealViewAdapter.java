@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.lorvitro.library.base.BaseCustomAdapter;
 import cn.lorvitro.library.http.RequestManager;
 
 import com.quatemex.app.R;
@@ -18,33 +18,15 @@ import java.util.List;
 /**
  * One row per picture of a land: the picture, its title and date.
  */
-public class LandRealViewAdapter extends BaseAdapter {
-    private List<RealViewListReturn.RealView> list;
-    private Context context;
+public class LandRealViewAdapter extends BaseCustomAdapter<RealViewListReturn.RealView> {
 
     public LandRealViewAdapter(Context context, List<RealViewListReturn.RealView> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        setData(list);
     }
 
     public void updateData(List<RealViewListReturn.RealView> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        setData(list);
     }
 
     @Override
@@ -60,7 +42,7 @@ public class LandRealViewAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        RealViewListReturn.RealView item = list.get(i);
+        RealViewListReturn.RealView item = getItemData(i);
         RequestManager.getInstance().display(item.getImg(), holder.img, R.mipmap.rabbit);
         holder.title.setText(item.getTitle());
         holder.time.setText(item.getCreated());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import cn.lorvitro.library.base.BaseCustomAdapter;
 import cn.lorvitro.library.entitys.LoginUserReturn;
 import cn.lorvitro.library.http.RequestManager;
 import cn.lorvitro.library.widget.CircleImageView;
@@ -17,29 +17,12 @@ import java.util.List;
 /**
  * Avatars of the users who praised a post, one grid cell each.
  */
-public class PraiseGirdAdapter extends BaseAdapter {
+public class PraiseGirdAdapter extends BaseCustomAdapter<LoginUserReturn.BaseLoginUser> {
 
-    private Context context;
-    private List<LoginUserReturn.BaseLoginUser> list;
 
     public PraiseGirdAdapter(Context context, List<LoginUserReturn.BaseLoginUser> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        setData(list);
     }
 
     @Override
@@ -47,12 +30,11 @@ public class PraiseGirdAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_praise_avatar, null);
         }
-        RequestManager.getInstance().display(list.get(position).getAvatar(), (CircleImageView) convertView, R.drawable.default_avatar);
+        RequestManager.getInstance().display(getItemData(position).getAvatar(), (CircleImageView) convertView, R.drawable.default_avatar);
         return convertView;
     }
 
     public void uadateData(List<LoginUserReturn.BaseLoginUser> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        setData(list);
     }
 }
