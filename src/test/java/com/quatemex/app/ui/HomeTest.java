@@ -96,6 +96,7 @@ public class HomeTest extends TestServer {
         assertEquals("234", text(detail, R.id.tv_today_coin));
         NotifyCenterHelper.getInstance().notifyNewSteps("999");
         TestServer.waitFor(() -> "0".equals(text(detail, R.id.tv_today_coin)));
+        assertEquals("今日步数：999", text(lvSport.getChildAt(0).findViewById(R.id.tv_step)));
         NotifyCenterHelper.getInstance().notifyNewSteps("1000");
         TestServer.waitFor(() -> "100".equals(text(detail, R.id.tv_today_coin)));
     }

@@ -192,10 +192,13 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
     private static final int UPDATE_INFO = 1;
     /** 仅获取用户信息 */
     private static final int UPDATE_USER = 0;
+    /** 获取用户信息后通知修改成功 */
+    private static final int UPDATE_AVATAR = 2;
 
     /**
-     * With UPDATE_INFO the screen closes after a successful fetch; with UPDATE_USER it only
-     * refreshes. An error only shows a toast.
+     * With UPDATE_INFO modifySucsses runs and the screen closes after a successful fetch; with
+     * UPDATE_AVATAR modifySucsses runs after it; with UPDATE_USER it only refreshes. An error only
+     * shows a toast.
      */
     private void updateMyProfileData(final int type) {
         // This local map shadows the field, so the request carries only user_id.
@@ -211,7 +214,12 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
                 /**本地保存用户信息*/
                 SharedPreferencePersonUtil personUtil = new SharedPreferencePersonUtil(context);
                 personUtil.setUserInfo(userInfoReturn.getData());
+                // the login info that App keeps is read again from the profile saved here
+                App.getInstance().info = null;
 
+                if (type != UPDATE_USER) {
+                    modifySucsses();
+                }
                 if (type == UPDATE_INFO) {
                     finish();
                 }
@@ -243,9 +251,6 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
                 if ("1".equals(actionReturn.getData().getResult())) {
                     showToast("修改成功！");
                     updateMyProfileData(UPDATE_INFO);
-
-                    modifySucsses();
-                    finish();
                 }
 
             }
@@ -275,8 +280,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
                 if ("1".equals(actionReturn.getData().getResult())) {
                     showToast("上传成功！");
 
-                    modifySucsses();
-                    updateMyProfileData(UPDATE_USER);
+                    updateMyProfileData(UPDATE_AVATAR);
 
                     SharedPreferencePersonUtil personUtil = new SharedPreferencePersonUtil(context);
                     personUtil.setPersonArea(thumb);

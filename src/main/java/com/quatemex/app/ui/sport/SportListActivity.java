@@ -16,6 +16,7 @@ import com.quatemex.app.R;
 import com.quatemex.app.adapter.SportListAdapter;
 import com.quatemex.app.app.Api;
 import com.quatemex.app.entity.SportListReturn;
+import com.quatemex.app.ui.Index;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,6 +98,8 @@ public class SportListActivity extends BaseObserverActivity {
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
         if (notifyInfo.getEventType().equals("new_step")) {
+            // the rows read Index.total_step, which Index's poll may not have updated yet
+            Index.total_step = Integer.valueOf(notifyInfo.getBundle().getString("step"));
             adapter.notifyDataSetChanged();
         } else {
             getSportList();

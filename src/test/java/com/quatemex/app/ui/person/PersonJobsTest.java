@@ -66,6 +66,7 @@ public class PersonJobsTest extends PersonTestBase {
         LoginUserReturn.BaseLoginUser user = login();
         call("createGroup", "user_id", user.getUser_id(), "group_name", "晨跑团", "thumb", PNG);
         rent(user, "1", 0);
+        rent(user, "2", 0);
         UserDetailActivity detail = open(UserDetailActivity.class, null);
 
         detail.findViewById(R.id.user_circle_record).performClick();
@@ -75,7 +76,10 @@ public class PersonJobsTest extends PersonTestBase {
         assertEquals("3", nextIntent(detail).getStringExtra("type"));
 
         detail.findViewById(R.id.grow_land_record).performClick();
-        ((ListView) detail.findViewById(R.id.lv_userland)).performItemClick(null, 0, 0);
+        ListView lands = (ListView) detail.findViewById(R.id.lv_userland);
+        TestServer.waitFor(() -> lands.getChildCount() == 2);
+        assertEquals("both plots shown whole", lands.getHeight(), lands.getChildAt(1).getBottom());
+        lands.performItemClick(null, 0, 0);
         assertEquals("阳光农场", ((MyInfoReturn.Area) nextIntent(detail).getSerializableExtra("area")).getLand_name());
 
         detail.findViewById(R.id.avatar).performClick();
@@ -85,6 +89,8 @@ public class PersonJobsTest extends PersonTestBase {
     @Test
     public void editMyProfileAndSave() throws Exception {
         LoginUserReturn.BaseLoginUser user = login();
+        MainActivity main = open(MainActivity.class, null);
+        UserDetailActivity summary = open(UserDetailActivity.class, null);
         PersonProfileActivity profile = openProfile();
         edit(profile, R.id.mtv_base_profile, 1, "王小明");
         row(profile, R.id.mtv_base_profile, 2);
@@ -108,6 +114,8 @@ public class PersonJobsTest extends PersonTestBase {
 
         titleRight(profile);
         TestServer.waitFor(profile::isFinishing);
+        assertEquals("王小明", text(main, R.id.tv_name));
+        assertEquals("王小明", text(summary, R.id.tv_name));
         String info = call("baseGetUserInfo", "user_id", user.getUser_id()).toString();
         for (String s : new String[]{"王小明", "女", "1990-05-20", "广东省", "深圳市", "科技园1号"}) {
             assertTrue(s + " in " + info, info.contains(s));
@@ -184,6 +192,9 @@ public class PersonJobsTest extends PersonTestBase {
         MainActivity main = open(MainActivity.class, null);
         row(main, R.id.mtv_feedback, 1);
         GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
+        android.view.View cell = grid.getAdapter().getView(0, null, grid);
+        cell.measure(0, 0);
+        assertEquals("one row of three", cell.getMeasuredHeight(), grid.getLayoutParams().height);
         grid.performItemClick(null, 1, 1);
         assertEquals("未安装微信客户端", toast());
 
