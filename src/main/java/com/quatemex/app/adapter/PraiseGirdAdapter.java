@@ -1,7 +1,6 @@
 package com.quatemex.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +27,7 @@ public class PraiseGirdAdapter extends BaseCustomAdapter<LoginUserReturn.BaseLog
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_praise_avatar, null);
+            convertView = getItemView(R.layout.item_praise_avatar, parent);
         }
         RequestManager.getInstance().display(getItemData(position).getAvatar(), (CircleImageView) convertView, R.drawable.default_avatar);
         return convertView;

@@ -295,9 +295,10 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
             case "new_circle":
             case "del_circle":
             case "modify_circle":
+                page = 1;
                 getSquareData();//登录/发表/删除/修改圈子，重新获取所有圈子数据
                 // Both tabs reload because a created, deleted or edited circle can appear in
-                // either tab. getSquareData reuses the current page value here.
+                // either tab. The square tab starts again from its first page, as a refresh does.
                 getMySquareData();
                 break;
             default:

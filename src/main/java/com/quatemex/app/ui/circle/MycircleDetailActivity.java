@@ -338,11 +338,13 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
                 hideProgress();
                 isLoading = false;
                 PostListReturn actionReturn = (PostListReturn) response;
-                // Page 1 replaces the list with the one the server returned; later pages append to
-                // it. That is why the adapter is handed postList again below.
+                // Page 1 replaces the list with the one the server returned; a later page replaces
+                // the rows from its first one on (a praise reloads the page it holds), which is the
+                // end of the list when scrolling. That is why the adapter is handed postList again below.
                 if (page == 1) {
                     postList = actionReturn.getData().getThread();
                 } else {
+                    postList.subList(Math.min((page - 1) * 10, postList.size()), postList.size()).clear();
                     postList.addAll(actionReturn.getData().getThread());
                 }
                 // more stays true only when a page returns exactly the limit of 10. A short or

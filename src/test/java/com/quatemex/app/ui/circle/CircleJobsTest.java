@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import cn.lorvitro.library.entitys.LoginUserReturn;
+import cn.lorvitro.library.utils.UiTools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,24 +193,30 @@ public class CircleJobsTest extends CircleTestBase {
         row(detail.discussion, saying("hello circle"));
     }
 
-    /** A circle of mine with one post of mine, opened at its detail. */
-    private static MycircleDetailActivity myPost(String content) throws Exception {
+    /** A circle of mine with a post of mine and then others newer ones, opened at its detail. */
+    private static MycircleDetailActivity myPost(String content, int others) throws Exception {
         LoginUserReturn.BaseLoginUser me = newUser();
         SquareListReturn.Square circle = newCircle(me, content);
         call("doThread", "user_id", me.getUser_id(), "group_id", circle.getGroup_id(), "content", content);
+        for (int i = 0; i < others; i++) call("doThread", "user_id", me.getUser_id(), "group_id", circle.getGroup_id(), "content", "newer " + i);
         return openCircle(openList(me), circle, "launch");
     }
 
     @Test
     public void readPraiseAndReplyToAPost() throws Exception {
-        MycircleDetailActivity detail = myPost("read me");
+        MycircleDetailActivity detail = myPost("read me", 12);
         ListView posts = detail.discussion;
-        posts.getAdapter().getView(row(posts, saying("read me")), null, posts).findViewById(R.id.post_like).performClick();
-        clickRow(posts, p -> ((PostListReturn.Post) p).getHave_praised().equals("yes"));
+        int at = row(posts, saying("read me"));
+        assertEquals("on page 2", 12, at);
+        posts.getAdapter().getView(at, null, posts).findViewById(R.id.post_like).performClick();
+        TestServer.waitFor(() -> ((PostListReturn.Post) posts.getAdapter().getItem(at)).getHave_praised().equals("yes"));
+        assertEquals(13, posts.getAdapter().getCount());
+        clickItem(posts, at);
         MycirclePostDetailActivity read = next(detail);
         assertEquals("read me", text(read, R.id.textView));
         assertEquals("1", text(read, R.id.tv_zan_blue));
-        TestServer.waitFor(() -> shown(read, R.id.ll_zan));
+        TestServer.waitFor(() -> shown(read, R.id.ll_zan) && read.gvZan.getChildCount() == 1);
+        assertEquals("avatar at its size", UiTools.Dp2Px(read, 36), read.gvZan.getChildAt(0).getHeight());
 
         click(read, R.id.tv_zan_blue);
         TestServer.waitFor(() -> shown(read, R.id.tv_zan_grey) && !shown(read, R.id.ll_zan));
@@ -219,11 +226,16 @@ public class CircleJobsTest extends CircleTestBase {
         click(read, R.id.tv_reply);
         TestServer.waitFor(() -> read.lvComment.getAdapter().getCount() == 1);
         assertTrue(saying("a reply").test(read.lvComment.getAdapter().getItem(0)));
+        type(read, R.id.cet_comment, "another reply");
+        click(read, R.id.tv_reply);
+        TestServer.waitFor(() -> read.lvComment.getAdapter().getCount() == 2);
+        TestServer.settle();
+        assertEquals("both replies drawn", 2, read.lvComment.getChildCount());
     }
 
     @Test
     public void deleteMyPost() throws Exception {
-        MycircleDetailActivity detail = myPost("delete me");
+        MycircleDetailActivity detail = myPost("delete me", 0);
         clickRow(detail.discussion, saying("delete me"));
         MycirclePostDetailActivity read = next(detail);
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.entity.SquareListReturn;
+import com.quatemex.app.event.NotifyCenterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,15 @@ public class CircleRulesTest extends CircleTestBase {
             for (int i = 0; i < list.square.getCount(); i++) shown.add(((SquareListReturn.Square) list.square.getItemAtPosition(i)).getGroup_id());
             return shown.containsAll(all);
         });
+
+        // a circle event reloads the list from its first page: the new circle listed, none twice
+        newCircle(me, "after paging");
+        NotifyCenterHelper.getInstance().notifyNewCircle("after paging");
+        row(list.square, named("after paging"));
+        shown.clear();
+        for (int i = 0; i < list.square.getCount(); i++) {
+            assertTrue(shown.add(((SquareListReturn.Square) list.square.getItemAtPosition(i)).getGroup_id()));
+        }
     }
 
     @Test
