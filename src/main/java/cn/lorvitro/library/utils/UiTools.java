@@ -17,7 +17,9 @@ public class UiTools {
 		if (adapter == null) {
 			return;
 		}
-		int width = listView.getWidth() - listView.getPaddingLeft() - listView.getPaddingRight();
+		// a list not laid out yet (or gone) is measured at the screen's width
+		int width = (listView.getWidth() > 0 ? listView.getWidth() : context.getResources().getDisplayMetrics().widthPixels)
+				- listView.getPaddingLeft() - listView.getPaddingRight();
 		int totalHeight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			totalHeight += measureHeight(adapter.getView(i, null, listView), width);

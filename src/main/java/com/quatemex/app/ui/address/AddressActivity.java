@@ -222,12 +222,13 @@ public class AddressActivity extends BaseObserverActivity {
         return changed;
     }
     /**
-     * Every notification of the observed type overwrites the city text with the bundle's "title".
+     * Every notification of the observed type overwrites the city text with the names part of the
+     * bundle's "title" (SelectCityActivity hands on "names;ids").
      */
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
         Bundle bundle = notifyInfo.getBundle();
-        tvCity.setText(bundle.getString("title"));
+        tvCity.setText(bundle.getString("title", "").split(";")[0]);
     }
 
     @Override

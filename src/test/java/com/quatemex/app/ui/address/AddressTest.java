@@ -24,7 +24,7 @@ import static com.quatemex.app.ui.growland.LandSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shipping addresses: adding one (the form's checks) and choosing it, and what the list hands back. */
+/** Shipping addresses: adding one (the form's checks), editing it and choosing it, and what the list hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends TestServer {
     private LoginUserReturn.BaseLoginUser me;
@@ -60,8 +60,8 @@ public class AddressTest extends TestServer {
         type(form, R.id.et_mobile, "1381234567");
         tap(form.findViewById(R.id.tv_city));
         assertEquals(SelectCityActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        NotifyCenterHelper.getInstance().notifyProfileChange("城市", "广东 深圳");
-        TestServer.waitFor(() -> text(form, R.id.tv_city).equals("广东 深圳"));
+        NotifyCenterHelper.getInstance().notifyProfileChange("城市", "广东省 深圳市 南山区;440000;440300;440305");
+        TestServer.waitFor(() -> text(form, R.id.tv_city).equals("广东省 深圳市 南山区"));
         type(form, R.id.et_address, "科技路1号");
         type(form, R.id.et_zip_code, "51800");
         tap(form.findViewById(R.id.widget_title_right));
@@ -74,11 +74,26 @@ public class AddressTest extends TestServer {
         TestServer.waitFor(form::isFinishing);
         ListView list = manager.findViewById(R.id.lv_address);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+
+        // edited through its row, the list shows the change
+        TestServer.waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.tv_edit));
+        AddressActivity edit = next(manager, AddressActivity.class);
+        assertEquals("修改收货地址", text(edit, R.id.widget_title));
+        type(edit, R.id.et_mobile, "139");
+        tap(edit.findViewById(R.id.widget_title_right));
+        assertEquals("电话号码格式不正确", toast());
+        type(edit, R.id.et_mobile, "13900001111");
+        type(edit, R.id.et_address, "科技路2号");
+        tap(edit.findViewById(R.id.widget_title_right));
+        TestServer.waitFor(() -> edit.isFinishing() && list.getChildCount() == 1 && text(list.getChildAt(0).findViewById(R.id.tv_mobile)).equals("13900001111"));
+        assertEquals("广东省 深圳市 南山区科技路2号", text(list.getChildAt(0).findViewById(R.id.tv_address)));
+
         clickItem(list, 0);
         handedOn = null;
         tap(manager.findViewById(R.id.widget_title_left));
         TestServer.waitFor(() -> handedOn != null);
-        assertEquals("张三 广东 深圳科技路1号 518000", handedOn.getName() + " " + handedOn.getArea() + handedOn.getAddress() + " " + handedOn.getZip_code());
+        assertEquals("张三 广东省 深圳市 南山区科技路2号 518000", handedOn.getName() + " " + handedOn.getArea() + handedOn.getAddress() + " " + handedOn.getZip_code());
     }
 
     @Test
