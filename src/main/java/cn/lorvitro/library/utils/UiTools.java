@@ -45,7 +45,8 @@ public class UiTools {
 			totalHeight += measureHeight(adapter.getView(i * columns, null, gridView), gridView.getColumnWidth());
 		}
 		ViewGroup.LayoutParams params = gridView.getLayoutParams();
-		params.height = totalHeight + gridView.getVerticalSpacing() * Math.max(rows - 1, 0);
+		params.height = totalHeight + gridView.getVerticalSpacing() * Math.max(rows - 1, 0)
+				+ gridView.getListPaddingTop() + gridView.getListPaddingBottom();
 		gridView.setLayoutParams(params);
 	}
 

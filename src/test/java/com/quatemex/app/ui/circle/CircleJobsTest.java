@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -203,6 +204,7 @@ public class CircleJobsTest extends CircleTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readPraiseAndReplyToAPost() throws Exception {
         MycircleDetailActivity detail = myPost("read me", 12);
         ListView posts = detail.discussion;
@@ -217,6 +219,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertEquals("1", text(read, R.id.tv_zan_blue));
         TestServer.waitFor(() -> shown(read, R.id.ll_zan) && read.gvZan.getChildCount() == 1);
         assertEquals("avatar at its size", UiTools.Dp2Px(read, 36), read.gvZan.getChildAt(0).getHeight());
+        assertTrue("avatar whole in the grid", read.gvZan.getChildAt(0).getBottom() <= read.gvZan.getHeight());
 
         click(read, R.id.tv_zan_blue);
         TestServer.waitFor(() -> shown(read, R.id.tv_zan_grey) && !shown(read, R.id.ll_zan));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -187,6 +188,7 @@ public class PersonJobsTest extends PersonTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareGoesToWechatOnceItIsInstalled() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, null);
@@ -194,7 +196,7 @@ public class PersonJobsTest extends PersonTestBase {
         GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
         android.view.View cell = grid.getAdapter().getView(0, null, grid);
         cell.measure(0, 0);
-        assertEquals("one row of three", cell.getMeasuredHeight(), grid.getLayoutParams().height);
+        assertEquals("one row of three", cell.getMeasuredHeight() + grid.getListPaddingTop() + grid.getListPaddingBottom(), grid.getLayoutParams().height);
         grid.performItemClick(null, 1, 1);
         assertEquals("未安装微信客户端", toast());
 
