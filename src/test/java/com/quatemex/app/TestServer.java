@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.lorvitro.library.entitys.LoginUserReturn;
+import cn.lorvitro.library.http.RequestManager;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +54,24 @@ public abstract class TestServer {
 
     @After
     public void closeScreens() {
+        // Volley holds a request while one for the same action is in flight, and frees it only when that one's reply
+        // is delivered on the main looper; a delivery cleared away with the looper would hold that action for good.
+        if (!OPEN.isEmpty()) waitFor(() -> inFlight() == 0);
         for (ActivityController<?> c : OPEN) c.destroy();
         OPEN.clear();
-        // Replies still on their way, and Volley's image batch that runs 100 ms after one, land before Robolectric
+        // Volley's image batch, which runs 100 ms after a reply, lands before Robolectric
         // clears the main looper: a batch cleared away would leave the app's image loader waiting for it for good.
         settle();
+    }
+
+    /** The app's requests not yet delivered (Volley's filter sees each of them). */
+    private static int inFlight() {
+        int[] n = {0};
+        RequestManager.getInstance().getRequestQueue().cancelAll(request -> {
+            n[0]++;
+            return false;
+        });
+        return n[0];
     }
 
     /** Runs the main looper for a while (about 0.4 s), so that the replies on their way land. */
