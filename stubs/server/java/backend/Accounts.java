@@ -53,7 +53,7 @@ final class Accounts {
         if (type.equals("reset") && byMobile(mobile) == null) throw new Fail("该手机号尚未注册");
         String code = Store.digits(6);
         codes.put(mobile + "|" + type, code);
-        return o("code", Integer.parseInt(code));
+        return o("code", code);
     }
 
     /** Checks and uses up the code last issued for (mobile, type), or for mobile with no type. */
@@ -119,7 +119,7 @@ final class Accounts {
         String code = r.need("code");
         useCode(r, mobile, "resetMobile");
         u.mobile = mobile;
-        return o("code", Integer.parseInt(code), "result", "1");
+        return o("code", code, "result", "1");
     }
 
     private static Object userInfo(User u, Req r) {

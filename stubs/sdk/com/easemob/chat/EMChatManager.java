@@ -37,6 +37,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Sends message from the signed-in user; fails when no one is signed in. */
     public void sendMessage(EMMessage message, EMCallBack callBack) {
         if (currentUser == null) {

@@ -31,6 +31,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // 应用的Context（此时还没有Activity）
         CONTEXT = getApplicationContext();
         // 初始化用户信息

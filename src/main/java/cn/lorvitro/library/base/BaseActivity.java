@@ -52,6 +52,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         AppManager.getAppManager().removeActivity(this);
+        hideProgress();
         super.onDestroy();
     }
 

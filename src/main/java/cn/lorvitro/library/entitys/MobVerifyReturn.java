@@ -9,9 +9,9 @@ public class MobVerifyReturn extends BaseReturn {
 	}
 
 	public static class VerifyCode {
-		private int code;
+		private String code;
 
-		public int getCode() {
+		public String getCode() {
 			return code;
 		}
 	}

@@ -128,8 +128,8 @@ public class SharedPreferencePersonUtil {
         editor.commit();
     }
 
-    public static String getPersonArea() {
-        return PERSON_AREA;
+    public String getPersonArea() {
+        return sp.getString(PERSON_AREA, "");
     }
 
     public void setPersonAddress(String address) {
@@ -212,8 +212,8 @@ public class SharedPreferencePersonUtil {
         editor.remove(PERSON_ADDRESS);
         editor.remove(PERSON_GENDER);
         editor.remove(PERSON_BIRTHDAY);
-
-        editor.clear();
+        editor.remove(PERSON_PASSWORD);
+        editor.remove(PERSON_AREA);
         editor.commit();
     }
 

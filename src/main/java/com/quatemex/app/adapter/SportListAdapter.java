@@ -80,12 +80,15 @@ public class SportListAdapter extends BaseAdapter {
 
         SportListReturn.Sport sport = list.get(position);
 
-        // Rank and friend total are only written when friend info exists; otherwise a recycled row
-        // keeps its old text.
+        // Rank and friend total are written when friend info exists; otherwise they are cleared,
+        // so a recycled row shows no old text.
         if(sport.getFriend_info()!=null) {
             holder.tvNum.setText(sport.getFriend_info().getMy_rank());
 
             holder.tvTotal.setText(sport.getFriend_info().getTotal_friends()+"人");
+        } else {
+            holder.tvNum.setText("");
+            holder.tvTotal.setText("");
         }
         holder.tvStep.setText("今日步数："+Index.total_step);
 

@@ -64,6 +64,7 @@ public class Index extends BaseObserverActivity {
     private CircleImageView avatar;
     private Handler handler;
     private Thread thread;
+    private MyConnectionListener connectionListener = new MyConnectionListener();
     private SharedPreferencePersonUtil sp;
     @Bind(R.id.viewpager)
     ViewPager viewPager;
@@ -92,7 +93,7 @@ public class Index extends BaseObserverActivity {
 
     @Override
     public void initView() {
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
         titleBar.setLeftImageView(R.mipmap.grod_head);
         avatar = new CircleImageView(context);
         sp = new SharedPreferencePersonUtil(context);
@@ -158,13 +159,12 @@ public class Index extends BaseObserverActivity {
                 public void run() {
                     super.run();
                     int temp=0;
-                    // The loop has no exit, and an interrupt is printed and ignored, so the thread
-                    // polls every 300ms for as long as the process lives.
+                    // The thread polls every 300ms until onDestroy interrupts it.
                     while (true){
                         try {
                             Thread.sleep(300);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                         // While FLAG is set a message is sent every tick, whether or not the count
                         // changed.
@@ -186,8 +186,8 @@ public class Index extends BaseObserverActivity {
         int h = cal.get(Calendar.HOUR);// 小时
         int m = cal.get(Calendar.MINUTE);// 分
         int s = cal.get(Calendar.SECOND);// 秒
-        // Fields are joined with no separators or padding, and Calendar.MONTH is zero-based.
-        String time =""+cal.get(Calendar.YEAR)+ cal.get(Calendar.MONTH)+cal.get(Calendar.DATE);
+        // Fields are joined with "-" and no padding, and Calendar.MONTH is zero-based.
+        String time =""+cal.get(Calendar.YEAR)+"-"+ cal.get(Calendar.MONTH)+"-"+cal.get(Calendar.DATE);
         String oldTime=new SharedPreferencePersonUtil(context).getDate();
         int step=Integer.valueOf(new SharedPreferencePersonUtil(context).getStep());
         // On the same day the larger of the saved and in-memory counts is kept; on a new day the
@@ -204,11 +204,11 @@ public class Index extends BaseObserverActivity {
 
         // Started only after the count has been restored or reset.
         startService(service);
-        // A type of -1 skips initListener, so the friend, circle, avatar and page taps get no
-        // handlers here.
+        // With no network (type -1) a toast says so; the taps get their handlers either way.
         if (NetUtils.getConnectedType(context) == -1) {
             showToast("请查看网络链接");
-        } else initListener();
+        }
+        initListener();
         // Logs into chat only when not already logged in and a user id exists; the chat user name
         // is "ixln" followed by that id. Success and error are ignored.
         if (!EMChat.getInstance().isLoggedIn() && !StringUtils.isNullOrEmpty(getUserId_2())) {
@@ -298,13 +298,19 @@ public class Index extends BaseObserverActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        thread.interrupt();
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onChange(NotifyInfo notifyInfo) {
         LinearLayout.LayoutParams params;
         switch (notifyInfo.getEventType()) {
             case "modify_success":
-                // 74 is in raw pixels, while initView uses 37dp; the two match only at density 2
-                // (37 × 2 = 74).
-                params = new LinearLayout.LayoutParams(74, 74);
+                // 37dp, as initView sets it.
+                params = new LinearLayout.LayoutParams(PixelUtil.dp2px(37), PixelUtil.dp2px(37));
                 RequestManager.getInstance().display(sp.getPersonUserAvatar(), avatar, R.mipmap.grod_head);
                 avatar.setLayoutParams(params);
                 break;
@@ -319,7 +325,7 @@ public class Index extends BaseObserverActivity {
                 break;
             case "app_login_success":
                 if (!StringUtils.isNullOrEmpty(sp.getPersonUserAvatar())) {
-                    params = new LinearLayout.LayoutParams(74, 74);
+                    params = new LinearLayout.LayoutParams(PixelUtil.dp2px(37), PixelUtil.dp2px(37));
                     RequestManager.getInstance().display(sp.getPersonUserAvatar(), avatar, R.mipmap.grod_head);
                     avatar.setLayoutParams(params);
                 }
@@ -342,8 +348,13 @@ public class Index extends BaseObserverActivity {
     private class MyConnectionListener implements EMConnectionListener {
         @Override
         public void onConnected() {
-            // Unlike onDisconnected, this is not posted to the UI thread.
-            root.setEnabled(true);
+            // Posted to the UI thread, as onDisconnected is.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    root.setEnabled(true);
+                }
+            });
         }
 
         @Override

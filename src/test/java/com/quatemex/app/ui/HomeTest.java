@@ -1,11 +1,15 @@
 package com.quatemex.app.ui;
 
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
 import cn.lorvitro.library.App;
+import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +74,12 @@ public class HomeTest extends TestServer {
     @Test
     public void sportsCardOpensMySports() {
         registerAndLogin(newMobile(), "abc123");
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // started offline, the cards still open once the network is back
         Index index = open(Index.class, null);
+        assertEquals("请查看网络链接", TestServer.toast());
+        shadowOf(cm).setActiveNetworkInfo(online);
         index.findViewById(R.id.next_sports).performClick();
         SportListActivity sports = next(index, SportListActivity.class);
         ListView lvSport = (ListView) sports.findViewById(R.id.lv_sport);
@@ -114,5 +124,11 @@ public class HomeTest extends TestServer {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_circle_login).getVisibility());
         tap(detail.findViewById(R.id.tv_login));
         assertEquals("com.quatemex.app.ui.login.LoginActivity", started(detail));
+
+        registerAndLogin(newMobile(), "abc123"); // opened again signed in, the hourly upload carries the user
+        open(SportDetailActivity.class, new Intent().putExtra("sport", new SportListReturn.Sport()));
+        AlarmManager am = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        Intent upload = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(new SharedPreferencePersonUtil(detail).getPersonUserId(), upload.getStringExtra("id"));
     }
 }

@@ -67,7 +67,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity {
     /**
      * 验证码
      */
-    private int verifyCode;
+    private String verifyCode;
 
     /**
      * type 为 1 时找回密码，其余为注册
@@ -91,7 +91,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             phoneNum = bundle.getString("mobilenum");
-            verifyCode = bundle.getInt("code");
+            verifyCode = bundle.getString("code");
             type = bundle.getInt("type");
         } else {
             showToast("手机号无效");
@@ -133,7 +133,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity {
                 String passwordAgain = pwdConfirmEditText.getText().toString();
                 String regExp = "[<>；‘’\\ ]";
                 Pattern pattern = Pattern.compile(regExp);
-                pattern.matcher(password);
+                boolean special = pattern.matcher(password).find();
 
                 if (StringUtils.isNullOrEmpty(password)) {
                     showToast("请输入密码");
@@ -141,6 +141,8 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity {
                     showToast("请输入验证密码");
                 } else if (StringUtils.isChineseCharacter(password)) {
                     showToast("密码不能含有汉字");
+                } else if (special) {
+                    showToast("密码不能含有特殊字符");
                 } else if (password.length() >= 6 && password.length() <= 11) {
                     if (!passwordAgain.equals(password)) {
                         showToast("您输入的两次密码不一致");

@@ -35,7 +35,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 	private int num = 60;
 	private Handler handler = new Handler();
 	private int type;// TYPE_REGISTER ;TYPE_RESET_PWD;TYPE_RESET_MOBILE
-	private int verifyCode;
+	private String verifyCode;
 	private String registerMobile;
 
 	@Override
@@ -119,7 +119,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 		String inputVerifyCode = msgCodeEditText.getText().toString();
 		if (StringUtils.isNullOrEmpty(inputVerifyCode)) {
 			showToast(R.string.comm_register_empty_msgcode);
-		} else if (!inputVerifyCode.equals(String.valueOf(verifyCode))) {
+		} else if (!inputVerifyCode.equals(verifyCode)) {
 			showToast(R.string.comm_register_error_msgcode);
 		} else {
 			success = true;
@@ -206,7 +206,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 	/**
 	 * 验证成功
 	 */
-	protected abstract void verifySuccess(String mobile, int code, int type);
+	protected abstract void verifySuccess(String mobile, String code, int type);
 
 	TextWatcher textWatcher = new TextWatcher() {
 
@@ -235,6 +235,13 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 		}
 
 	};
+	@Override
+	protected void onDestroy() {
+		// the countdown stops with the screen
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	Runnable runnable = new Runnable() {
 
 		@Override

@@ -159,9 +159,9 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
                         /**所在城市*/
                         type = getString(R.string.comm_person_city);
                         // Takes the city from mUser rather than the row text, which holds province
-                        // and city joined by a space. mUser is set only after a user info response
-                        // has arrived.
-                        content = mUser.getCity();
+                        // and city joined by a space. Before a user info response has arrived
+                        // mUser is null and the content is empty.
+                        content = mUser == null ? "" : mUser.getCity();
                         break;
                     case 1:
                         /**详细地址*/
@@ -283,7 +283,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
                     updateMyProfileData(UPDATE_AVATAR);
 
                     SharedPreferencePersonUtil personUtil = new SharedPreferencePersonUtil(context);
-                    personUtil.setPersonArea(thumb);
+                    personUtil.setPersonUserAvatar(thumb);
                 }
             }
 
@@ -311,8 +311,9 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
             modifyBaseProfile(3, userInfo.getBirthday());         /**生日*/
 
             // Province "Guangdong" and city "Shenzhen" give "Guangdong Shenzhen". A null part
-            // becomes the text "null" through string concatenation.
-            modifyExtraProfile(0, userInfo.getProvince() + " " + userInfo.getCity());  /**所在省市*/
+            // is left blank.
+            modifyExtraProfile(0, (userInfo.getProvince() == null ? "" : userInfo.getProvince()) + " "
+                    + (userInfo.getCity() == null ? "" : userInfo.getCity()));  /**所在省市*/
             modifyExtraProfile(1, userInfo.getAddress());         /**详细地址*/
         }
     }

@@ -96,7 +96,10 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Subtracts one for the header view added in initView.
+                // Subtracts one for the header view added in initView, which itself picks nothing.
+                if (position == 0) {
+                    return;
+                }
                 Region region = regions.get(position - 1);
 
                 // The level is chosen by which extras were passed in. The region clicked is handed
@@ -160,7 +163,8 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
 
     /**
      * A null or empty child list means the parent has no deeper level. In that case the current
-     * choice is saved at once, without an area.
+     * choice is saved at once, without an area, once a province and a city are chosen; above that
+     * level the list stays empty.
      */
     private void getRegionRequest(long regionId) {
         Map<String, String> param = new HashMap<>();
@@ -172,7 +176,8 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
                 if (regionsListReturn.getData() != null) {
                     regionsData = regionsListReturn.getData();
                     if (regionsData.size() == 0) {
-                        modifyMyProfileData(parentRegion, parentPRegion, null);
+                        if (parentPRegion != null)
+                            modifyMyProfileData(parentRegion, parentPRegion, null);
                     } else {
                         for (Region region : regionsData) {
                             // Children are cached, so reopening this level reads them from the
@@ -183,7 +188,7 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
                         // list directly.
                         initRegionData(regionDao.getAllDataById(parentId));
                     }
-                } else {
+                } else if (parentPRegion != null) {
                     modifyMyProfileData(parentRegion, parentPRegion, null);
                 }
             }

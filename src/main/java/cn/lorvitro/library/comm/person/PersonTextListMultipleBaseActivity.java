@@ -50,6 +50,10 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
             tableView.addBasicItem(item);
         }
         tableView.commit();
+        // Entries handed in under "item" start checked.
+        if (item != null) {
+            setSelectedItem();
+        }
         setImage();
         initListener();
     }

@@ -79,6 +79,7 @@ public abstract class PersonTextListSingleBaseActivity extends BaseObserverActiv
             if (porIndex != items.length) {
                 tableView.setRightImageVisible(porIndex, View.GONE, R.drawable.ic_ok_blue);
             }
+            porIndex = index;
         }
 
         return items[index];

@@ -30,7 +30,7 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
 	private TextView getCodeView;
 	private int num = 60;
 	private Handler handler = new Handler();
-	private int verifyCode;
+	private String verifyCode;
 	private String registerMobile;
 
 	@Override
@@ -43,7 +43,7 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
 		Bundle extraBundle = getIntent().getExtras();
 		if (extraBundle != null) {
 			registerMobile = extraBundle.getString("registerMobile");
-			verifyCode = extraBundle.getInt("verifyCode");
+			verifyCode = extraBundle.getString("verifyCode");
 		}
 		mTitleBar = (TitleBar) findViewById(R.id.title_bar);
 		mobileText = (TextView) findViewById(R.id.tv_mobile);
@@ -76,7 +76,7 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
 				String inputVerifyCode = msgCodeEditText.getText().toString();
 				if (StringUtils.isNullOrEmpty(inputVerifyCode)) {
 					showToast(R.string.comm_register_empty_msgcode);
-				} else if (!inputVerifyCode.equals(String.valueOf(verifyCode))) {
+				} else if (!inputVerifyCode.equals(verifyCode)) {
 					showToast(R.string.comm_register_error_msgcode);
 				} else {
 					CommonUtils.hideKeyBoard(SettingMobileVerifyBaseActivity.this);
@@ -125,6 +125,13 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
 	 * 验证成功
 	 */
 	protected abstract void verifySuccess();
+
+	@Override
+	protected void onDestroy() {
+		// the countdown stops with the screen
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 
 	Runnable runnable = new Runnable() {
 

@@ -148,8 +148,9 @@ public class FriendListActivity extends BaseObserverActivity {
     protected void onChange(NotifyInfo notifyInfo) {
         if (notifyInfo.getEventType().equals("app_login_changed")) {//用户登录或退出时需要finish，重新获取数据
             finish();
+            return;
         }
-        // Both observed events reach this reload, because finish() above does not return early.
+        // A new friend reloads the list.
         getFriendList();
     }
 

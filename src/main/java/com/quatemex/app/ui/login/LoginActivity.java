@@ -37,8 +37,13 @@ public class LoginActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-
+            public void onError(int i, final String s) {
+                LoginActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoginActivity.this.showToast(s);
+                    }
+                });
             }
 
             @Override

@@ -20,11 +20,11 @@ public class RegisterActivity extends RegisterBaseActivity {
         return Api.Register.resetPwd;
     }
 
-    public static void jumpActivityRegister(Context context, String mobileNum, int code, int type) {
+    public static void jumpActivityRegister(Context context, String mobileNum, String code, int type) {
         Intent intent = new Intent(context, RegisterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("mobilenum", mobileNum);
-        bundle.putInt("code", code);
+        bundle.putString("code", code);
         bundle.putInt("type", type);
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -23,7 +23,7 @@ public class RegisterVerifyActivity extends RegisterVerifyBaseActivity {
     }
 
     @Override
-    protected void verifySuccess(String mobileNum, int code, int type) {
+    protected void verifySuccess(String mobileNum, String code, int type) {
         RegisterActivity.jumpActivityRegister(context, mobileNum, code, type);
         finish();
     }

@@ -84,15 +84,14 @@ public class UserDetailActivity extends BaseObserverActivity {
 
 	@Override
 	public void initView() {
-		// With no extras bundle the screen falls back to the current user's id.
+		// With no extras bundle, or no "id" in it, the screen falls back to the current user's id.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			id = bundle.getString("id");
+			id = bundle.getString("id", getUserId_2());
 		} else {
 			id = getUserId_2();
 		}
-		// A null or empty id also counts as the own profile, so a bundle without an "id" key lands
-		// here too.
+		// An empty id (no user signed in) also counts as the own profile.
 		if (StringUtils.isNullOrEmpty(id) || id.equals(getUserId_2())) {
 			mTitleBar.setTitle(getString(R.string.comm_person));
 			// sp is created only in this branch. onChange reads it later.
@@ -297,15 +296,17 @@ public class UserDetailActivity extends BaseObserverActivity {
 
 	@Override
 	protected void onChange(NotifyInfo notifyInfo) {
-		// A login change closes the screen. The avatar and name refresh below still runs for all
-		// three event types.
+		// A login change closes the screen. The avatar and name refresh below runs for all three
+		// event types, on the own profile only (where sp is set).
 		if (notifyInfo.getEventType().equals("app_login_changed")) {
 
 			finish();
 		}
 
-		RequestManager.getInstance().display(sp.getPersonUserAvatar(), avatar, R.mipmap.circle_default_avatar);
-		userName.setText(sp.getPersonName());
+		if (sp != null) {
+			RequestManager.getInstance().display(sp.getPersonUserAvatar(), avatar, R.mipmap.circle_default_avatar);
+			userName.setText(sp.getPersonName());
+		}
 	}
 
 	@Override

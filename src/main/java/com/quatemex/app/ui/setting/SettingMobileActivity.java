@@ -14,7 +14,7 @@ import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 public class SettingMobileActivity extends SettingMobileBaseActivity {
 
 	@Override
-	protected void getCodeSuccess(String phone, int num) {
+	protected void getCodeSuccess(String phone, String num) {
 		SettingMobileVerifyActivity.jumpActivityMobileVerify(context,phone,num);
 	}
 

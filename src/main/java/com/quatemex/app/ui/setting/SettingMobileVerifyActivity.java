@@ -24,11 +24,11 @@ public class SettingMobileVerifyActivity extends SettingMobileVerifyBaseActivity
 		RegisterVerifyActivity.jumpActivityRegisterVertify(context,2);
 	}
 
-	public static void jumpActivityMobileVerify(Context context,String mobile,int entryType){
+	public static void jumpActivityMobileVerify(Context context,String mobile,String entryType){
 		Intent intent = new Intent(context,SettingMobileVerifyActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("registerMobile",mobile);
-		bundle.putInt("verifyCode",entryType);
+		bundle.putString("verifyCode",entryType);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

@@ -110,7 +110,7 @@ public class SportDetailActivity extends BaseObserverActivity {
 
         Intent intent = new Intent(this,AlarmReceiver.class);
         intent.putExtra("id",getUserId_2());
-        PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent,0);
+        PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
         am.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HOUR,sender);
 

@@ -33,8 +33,8 @@ public class StepCounterService extends Service {
             public void run() {
                 SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(StepCounterService.this);
                 Calendar cal = Calendar.getInstance();
-                // the same form Index builds: year, zero-based month and day, unpadded
-                String today = "" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DATE);
+                // the same form Index builds: year, zero-based month and day, joined with "-"
+                String today = "" + cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DATE);
                 // a new day starts from 0
                 if (!today.equals(sp.getDate())) {
                     StepDetector.CURRENT_SETP = 0;

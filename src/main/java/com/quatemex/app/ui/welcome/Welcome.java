@@ -16,6 +16,7 @@ import java.util.TimerTask;
  */
 public class Welcome extends Activity {
     private static final String TAG = null;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class Welcome extends Activity {
 
         final Intent localIntent = new Intent(Welcome.this, Index.class);
 
-        Timer timer = new Timer();
+        timer = new Timer();
 
         TimerTask tast = new TimerTask() {
 
@@ -41,5 +42,12 @@ public class Welcome extends Activity {
         // does not come back here. The task runs on the timer's own thread, not the UI thread.
         timer.schedule(tast, 1500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // leaving before the 1.5 seconds pass opens no main screen; the timer's thread ends
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.chat;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import cn.lorvitro.library.dao.CustomUserDao;
@@ -9,6 +10,8 @@ import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
 import com.quatemex.app.entity.FriendListReturn;
+import com.quatemex.app.event.NotifyCenterHelper;
+import com.quatemex.app.ui.person.UserDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +59,11 @@ public class FriendChatTest extends TestServer {
         assertEquals(friend.getUser_name() + "：你好", rows.getItemAtPosition(0));
         rows.performItemClick(null, 0, 0);
         assertEquals("ixln" + friend.getUser_id(), next(conversations, ChatActivity.class).getIntent().getStringExtra("userId"));
+
+        UserDetailActivity detail = open(UserDetailActivity.class, new Intent().putExtra("id", friend.getUser_id()));
+        NotifyCenterHelper.getInstance().notifyModify();
+        TestServer.settle();
+        assertEquals(friend.getUser_name(), text(detail, R.id.tv_name));
     }
 
     /** Opened again, the list updates the friend kept from the first load, by the user id it is keyed on. */

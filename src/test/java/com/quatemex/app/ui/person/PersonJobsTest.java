@@ -112,6 +112,7 @@ public class PersonJobsTest extends PersonTestBase {
         pickRegion(city = next(city), "深圳市");
         pickRegion(next(city), "南山区");
         TestServer.waitFor(() -> sub(profile, R.id.mtv_extra_profile, 0).equals("广东省 深圳市 南山区"));
+        assertEquals("南山区", new SharedPreferencePersonUtil(profile).getPersonArea());
 
         titleRight(profile);
         TestServer.waitFor(profile::isFinishing);

@@ -3,6 +3,7 @@ package com.quatemex.app.ui.person;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
@@ -12,6 +13,7 @@ import com.quatemex.app.view.custompopwin.wheel.views.WheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lorvitro.library.dao.CustomRegionDao;
@@ -76,6 +78,7 @@ public class PersonRulesTest extends PersonTestBase {
         row(profile, R.id.mtv_extra_profile, 0);
         Activity city = next(profile);
         pickRegion(city, "广东省");
+        ((ListView) city.findViewById(R.id.lv_regions)).performItemClick(null, 0, 0); // the spacer header picks nothing
         Activity cities = next(city);
         pickRegion(cities, "东莞市");
         Activity districts = next(cities);
@@ -83,6 +86,15 @@ public class PersonRulesTest extends PersonTestBase {
         assertTrue(districts.isFinishing());
         assertTrue(call("baseGetUserInfo", "user_id", user.getUser_id()).toString().contains("\"city\":\"东莞市\""));
         assertEquals(3, CustomRegionDao.getInstance().getAllDataById(440000).size());
+    }
+
+    @Test
+    public void regionRowOpensTheRegionsWhenTheProfileDidNotCome() throws Exception {
+        new SharedPreferencePersonUtil(RuntimeEnvironment.getApplication()).setPersonUserId("999999999");
+        PersonProfileActivity profile = open(PersonProfileActivity.class, null);
+        waitForToast("用户不存在");
+        row(profile, R.id.mtv_extra_profile, 0);
+        assertEquals("SelectCityActivity", nextName(profile));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class StepCounterTest extends TestServer {
 
     private static String today() {
         Calendar cal = Calendar.getInstance();
-        return "" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DATE);
+        return "" + cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DATE);
     }
 
     /** Sends seconds of accelerometer samples at 50 Hz: gravity plus a wave of the given size at 2 Hz. */
