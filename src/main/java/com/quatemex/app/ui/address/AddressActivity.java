@@ -138,17 +138,17 @@ public class AddressActivity extends BaseObserverActivity {
                 public void onResponse(Object object) {
                     hideProgress();
                     AddressReturn actionReturn = (AddressReturn) object;
-                    // On create the response only supplies an id, so a local Address is built from
+                    // The response only supplies an id, so the Address (a new one on create) is given
                     // the submitted values. That gives observers a complete record.
                     if(address ==null){
                         address= new AddressReturn.Address();
-                        address.setName(name);
-                        address.setMobile(mobile);
-                        address.setArea(city);
-                        address.setAddress(addres);
-                        address.setZip_code(code);
-                        address.setDefault_address(sb_default.isChecked()?"1":"0");
                     }
+                    address.setName(name);
+                    address.setMobile(mobile);
+                    address.setArea(city);
+                    address.setAddress(addres);
+                    address.setZip_code(code);
+                    address.setDefault_address(sb_default.isChecked()?"1":"0");
                     // An empty id in the response keeps whatever id the address already had.
                     if (!StringUtils.isNullOrEmpty(actionReturn.getData().getAddress_id())) {
                         address.setAddress_id(actionReturn.getData().getAddress_id());

@@ -81,9 +81,12 @@ public class AddressManagerActivity extends BaseObserverActivity {
         titleBar.setLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no tap this session, the address preselected through the "id" extra is passed on.
+                // With no tap this session, the address preselected through the "id" extra is passed on
+                // (none while the list is empty).
                 if(address==null) {
-                    NotifyCenterHelper.getInstance().notifyProfileChange(getChosen());
+                    if(!list.isEmpty()) {
+                        NotifyCenterHelper.getInstance().notifyProfileChange(getChosen());
+                    }
                 }else {
                     NotifyCenterHelper.getInstance().notifyProfileChange(address);
                 }
@@ -96,7 +99,9 @@ public class AddressManagerActivity extends BaseObserverActivity {
     public void onBackPressed() {
         // Back does the same as the title bar arrow.
         if(address==null) {
-            NotifyCenterHelper.getInstance().notifyProfileChange(getChosen());
+            if(!list.isEmpty()) {
+                NotifyCenterHelper.getInstance().notifyProfileChange(getChosen());
+            }
         }else {
             NotifyCenterHelper.getInstance().notifyProfileChange(address);
         }

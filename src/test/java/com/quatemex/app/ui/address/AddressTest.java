@@ -22,6 +22,7 @@ import cn.lorvitro.library.event.imple.EventSubject;
 
 import static com.quatemex.app.ui.growland.LandSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shipping addresses: adding one (the form's checks), editing it and choosing it, and what the list hands back. */
@@ -85,8 +86,10 @@ public class AddressTest extends TestServer {
         assertEquals("电话号码格式不正确", toast());
         type(edit, R.id.et_mobile, "13900001111");
         type(edit, R.id.et_address, "科技路2号");
+        handedOn = null;
         tap(edit.findViewById(R.id.widget_title_right));
         TestServer.waitFor(() -> edit.isFinishing() && list.getChildCount() == 1 && text(list.getChildAt(0).findViewById(R.id.tv_mobile)).equals("13900001111"));
+        assertEquals("the saved edit handed on", "13900001111 科技路2号", handedOn.getMobile() + " " + handedOn.getAddress());
         assertEquals("广东省 深圳市 南山区科技路2号", text(list.getChildAt(0).findViewById(R.id.tv_address)));
 
         clickItem(list, 0);
@@ -98,6 +101,11 @@ public class AddressTest extends TestServer {
 
     @Test
     public void leftWithoutATapHandsOnThePreselectedAddress() {
+        openIndex(me);
+        AddressManagerActivity none = open(AddressManagerActivity.class, intent(AddressManagerActivity.class));
+        TestServer.waitFor(() -> none.findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE);
+        none.onBackPressed();
+        assertNull("no address to hand on", handedOn);
         String[] ids = new String[2];
         for (int i = 0; i < 2; i++) {
             ids[i] = call("addAddress", "user_id", me.getUser_id(), "name", "收件人" + i, "mobile", "1380000000" + i, "area", "北京",
