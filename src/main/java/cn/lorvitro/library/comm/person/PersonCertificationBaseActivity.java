@@ -205,7 +205,9 @@ public abstract class PersonCertificationBaseActivity extends BaseObserverActivi
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         if (resultcode == 201) {
-            selectPhotoPopwin.dismiss();
+            if (selectPhotoPopwin != null) {
+                selectPhotoPopwin.dismiss();
+            }
             setNativePhoto(intent.getStringExtra("photo_path"));
         }
         super.onActivityResult(requestcode, resultcode, intent);

@@ -345,10 +345,12 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         // Switches on the result code, not the request code. Only 301 is handled, and it must
         // carry an "avatar_path" extra. The popup is dismissed only here, and selectPhotoPopwin is
-        // set only by openSelectPhoto.
+        // set only by openSelectPhoto (so it is null in a screen recreated while the picker was open).
         switch (resultcode) {
             case 301:
-                selectPhotoPopwin.dismiss();
+                if (selectPhotoPopwin != null) {
+                    selectPhotoPopwin.dismiss();
+                }
                 contentPhoto = intent.getStringExtra("avatar_path");
                 setNativePhoto(contentPhoto);
                 break;

@@ -242,6 +242,10 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 isLoading = false;
+                // A failed later page is asked for again at the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(errorMsg);
             }
         }));

@@ -289,23 +289,21 @@ public class MycircleCreateActivity extends AddPhotoActivity {
     }
 
     /**
-     * Only non-empty fields are sent, so the server keeps the rest. square is updated before the
-     * request and, on a "1" result, returned to the caller with RESULT_OK.
+     * Only non-empty fields are sent, so the server keeps the rest. On a "1" result square takes
+     * them and is returned to the caller with RESULT_OK; on a failure it is left as it was, so a
+     * second save sends the edit again.
      */
     private void editCircle(){
         Map<String,String> param = new HashMap<String, String>();
         param.put("user_id",getUserId_2());
         param.put("group_id",square.getGroup_id());
         if(!StringUtils.isNullOrEmpty(name)){
-            square.setGroup_name(name);
             param.put("group_name",name);
         }
         if(!StringUtils.isNullOrEmpty(intro)){
-            square.setIntro(intro);
             param.put("intro",intro);
         }
         if(!StringUtils.isNullOrEmpty(thumb)){
-            square.setThumb(thumb);
             param.put("thumb",thumb);
         }
         showProgress("");
@@ -315,6 +313,15 @@ public class MycircleCreateActivity extends AddPhotoActivity {
                 hideProgress();
                 ActionReturn data = (ActionReturn) object;
                 if("1".equals(data.getData().getResult())){
+                    if(!StringUtils.isNullOrEmpty(name)){
+                        square.setGroup_name(name);
+                    }
+                    if(!StringUtils.isNullOrEmpty(intro)){
+                        square.setIntro(intro);
+                    }
+                    if(!StringUtils.isNullOrEmpty(thumb)){
+                        square.setThumb(thumb);
+                    }
                     NotifyCenterHelper.getInstance().notifyModifyCircle();
                     Log.v(TAG,"修改成功 ");
                     intent.putExtra("square",square);
@@ -399,7 +406,10 @@ public class MycircleCreateActivity extends AddPhotoActivity {
                 }
                 break;
             case 301:
-                selectPhotoPopwin.dismiss();
+                // No popup after the screen was recreated while the picker was open
+                if(selectPhotoPopwin!=null){
+                    selectPhotoPopwin.dismiss();
+                }
                 setNativePhoto(data.getStringExtra("avatar_path"));
                 break;
             default:

@@ -341,9 +341,10 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
                 // Page 1 replaces the list with the one the server returned; a later page replaces
                 // the rows from its first one on (a praise reloads the page it holds), which is the
                 // end of the list when scrolling. That is why the adapter is handed postList again below.
+                // A null thread list counts as an empty page.
                 if (page == 1) {
-                    postList = actionReturn.getData().getThread();
-                } else {
+                    postList = actionReturn.getData().getThread() != null ? actionReturn.getData().getThread() : new ArrayList<PostListReturn.Post>();
+                } else if (actionReturn.getData().getThread() != null) {
                     postList.subList(Math.min((page - 1) * 10, postList.size()), postList.size()).clear();
                     postList.addAll(actionReturn.getData().getThread());
                 }

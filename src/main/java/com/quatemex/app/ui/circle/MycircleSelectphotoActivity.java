@@ -101,8 +101,10 @@ public class MycircleSelectphotoActivity extends AddPhotoBaseActivity  {
         // result goes straight to the superclass.
         switch (resultcode) {
             case 201: // 添加照片返回的resultcode
-                //关闭popwindow
-                selectPhotoPopwin.dismiss();
+                //关闭popwindow (none after the screen was recreated while the picker was open)
+                if (selectPhotoPopwin != null) {
+                    selectPhotoPopwin.dismiss();
+                }
                 // The path comes from the "photo_path" extra. A null or empty path is ignored by
                 // setNativePhoto.
                 String photoPath = intent.getStringExtra("photo_path");

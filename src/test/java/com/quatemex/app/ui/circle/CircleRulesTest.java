@@ -1,5 +1,9 @@
 package com.quatemex.app.ui.circle;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
 import com.google.gson.JsonElement;
 import com.quatemex.app.R;
 import com.quatemex.app.TestServer;
@@ -9,7 +13,11 @@ import com.quatemex.app.event.NotifyCenterHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -59,6 +67,34 @@ public class CircleRulesTest extends CircleTestBase {
         waitForToast("圈子不存在");
         assertTrue(shown(detail, R.id.mycircle_join));
         assertFalse(shown(detail, R.id.mycircle_exit));
+    }
+
+    @Test
+    public void anEditTheServerRefusesIsSentAgain() throws Exception {
+        LoginUserReturn.BaseLoginUser me = newUser();
+        SquareListReturn.Square circle = newCircle(me, "refused edit");
+        MycircleDetailActivity detail = openCircle(openList(me), circle, "launch");
+        click(detail, R.id.mycircle_editdata);
+        MycircleCreateActivity manage = next(detail);
+        manage.onActivityResult(500, Activity.RESULT_OK, new Intent().putExtra("name", "renamed"));
+        call("delGroup", "group_id", circle.getGroup_id());
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(manage, R.id.tv_save);
+            waitForToast("圈子不存在");
+        }
+        assertFalse(manage.isFinishing());
+    }
+
+    @Test
+    public void aPhotoPickedBeforeTheScreenWasRecreatedIsShown() throws Exception {
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        MycircleSelectphotoActivity select = open(MycircleSelectphotoActivity.class, null);
+        select.onActivityResult(MycircleSelectphotoActivity.ADD_IMAME_REQUEST, 201, new Intent().putExtra("photo_path", picture.getPath()));
+        MycircleCreateActivity create = open(MycircleCreateActivity.class, null);
+        create.onActivityResult(MycircleCreateActivity.ADD_IMAME_REQUEST, 301, new Intent().putExtra("avatar_path", picture.getPath()));
+        TestServer.waitFor(() -> select.thumb != null && ((ImageView) create.findViewById(R.id.mycircle_avatar)).getDrawable() != null);
     }
 
     @Test

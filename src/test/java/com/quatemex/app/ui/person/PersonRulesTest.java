@@ -2,6 +2,7 @@ package com.quatemex.app.ui.person;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 
 import cn.lorvitro.library.dao.CustomRegionDao;
 import cn.lorvitro.library.entitys.LoginUserReturn;
@@ -69,6 +72,12 @@ public class PersonRulesTest extends PersonTestBase {
         cert.findViewById(R.id.tv_submit).performClick();
         assertEquals("请上传身份证照片", toast());
         assertFalse(cert.isFinishing());
+
+        // a photo picked while its screen was recreated comes to a screen with no picker popup
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(open(PersonCertificationActivity.class, null), 0, 201, new Intent().putExtra("photo_path", "/no/photo.png"));
+        result.invoke(openProfile(), 0, 301, new Intent().putExtra("avatar_path", "/no/photo.png"));
     }
 
     @Test
