@@ -123,6 +123,10 @@ public class LandBroadcastActivity extends BaseObserverActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 isLoading = false;
+                // A failed later page is asked for again at the next scroll to the end.
+                if (page > 1) {
+                    LandBroadcastActivity.this.page = page - 1;
+                }
                 showToast(errorMsg);
             }
         }));

@@ -559,6 +559,7 @@ public class LandDetailActivity extends BaseObserverActivity {
     protected void onChange(NotifyInfo notifyInfo) {
         if (notifyInfo.getEventType().equals("app_login_changed")){
             finish();
+            return;
         }
         getDetail();
     }

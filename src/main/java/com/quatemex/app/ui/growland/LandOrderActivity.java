@@ -213,6 +213,10 @@ public class LandOrderActivity extends BaseObserverActivity {
 
     @OnClick(R.id.tv_pay)
     public void subimt() {
+        // Opened by land id, the order has nothing to pay until its detail has come back.
+        if (areaDetail == null && StringUtils.isNullOrEmpty(areaId)) {
+            return;
+        }
         if (rant) {
             setRentInfo();
         } else {

@@ -152,6 +152,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
                     rlPicking.setEnabled(true);
                     buttonList.get(0).setEnabled(true);
                     buttonList.get(1).setEnabled(true);
+                    tvMode.setEnabled(true);
                 } else {
                     tvPlantCont.setText("");
                     tvLogCont.setText("");
@@ -278,6 +279,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
             rlPicking.setEnabled(true);
             buttonList.get(0).setEnabled(true);
             buttonList.get(1).setEnabled(true);
+            tvMode.setEnabled(true);
             ivPlantSelf.setImageResource(R.mipmap.ic_unselected);
         } else {
             PlantPopwin popwin = new PlantPopwin(context, new View.OnClickListener() {
@@ -440,6 +442,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
     protected void onChange(NotifyInfo notifyInfo) {
         if (notifyInfo.getEventType().equals("app_login_changed")) {
             finish();
+            return;
         }
         Bundle bundle = notifyInfo.getBundle();
         if (bundle != null) {

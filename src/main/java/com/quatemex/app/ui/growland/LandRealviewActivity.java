@@ -135,6 +135,10 @@ public class LandRealviewActivity extends BaseObserverActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 isLoading = false;
+                // A failed later page is asked for again at the next scroll to the end.
+                if (page > 1) {
+                    LandRealviewActivity.this.page = page - 1;
+                }
                 showToast(errorMsg);
             }
         }));

@@ -60,12 +60,13 @@ public class TransferLandPopwin extends PopupWindow {
                 if (StringUtils.isNullOrEmpty(etCost.getText().toString())) {
                     Toast.makeText(context, "\u8bf7\u8f93\u5165\u60a8\u8f6c\u8ba9\u7684\u4ef7\u683c", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Only the text before the first dot is checked as a number. For "12.5", parts
-                    // is ["12", "5"] and only "12" is tested. For ".", split drops the trailing
-                    // empty strings, which leaves zero parts, so the guard below is needed.
-                    String[] parts = etCost.getText().toString().split("\\.");
+                    // The text before the dot must be digits, and so must any after it, with one dot
+                    // at most. For "12.5", parts is ["12", "5"]; split keeps trailing empty strings,
+                    // so "12.." gives three parts and "12." gives ["12", ""].
+                    String[] parts = etCost.getText().toString().split("\\.", -1);
                     String num = parts.length > 0 ? parts[0] : "";
-                    if (parts.length == 0 || !StringUtils.isNum(num, num.length())) {
+                    if (parts.length == 0 || parts.length > 2 || !StringUtils.isNum(num, num.length())
+                            || parts.length == 2 && !parts[1].isEmpty() && !StringUtils.isNum(parts[1], parts[1].length())) {
                         Toast.makeText(context, "\u60a8\u8f93\u5165\u7684\u683c\u5f0f\u4e0d\u6b63\u786e\uff0c\u8bf7\u91cd\u8f93", Toast.LENGTH_SHORT).show();
                         // Bad input is cleared so the user can type it again.
                         etCost.setText("");

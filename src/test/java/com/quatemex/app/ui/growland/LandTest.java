@@ -1,5 +1,6 @@
 package com.quatemex.app.ui.growland;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import cn.lorvitro.library.entitys.LoginUserReturn;
 
 import static com.quatemex.app.ui.growland.LandSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The land jobs from their screens against the stubs/ backend, and the rules of the plot grid and the transfer price. */
@@ -59,7 +62,9 @@ public class LandTest extends TestServer {
         LandPlantPlanActivity plan = next(detail, LandPlantPlanActivity.class);
         ListView plans = plan.findViewById(R.id.lv_plan);
         TestServer.waitFor(() -> plans.getAdapter().getCount() > 0);
+        tap(popup(() -> tap(plan.findViewById(R.id.rl_plant_self)), R.id.tv_yes));
         tap(plans.getAdapter().getView(0, null, plans).findViewById(R.id.iv_select_crops));
+        assertTrue("the address editable again", plan.findViewById(R.id.tv_mode).isEnabled());
         tap(plan.findViewById(R.id.rl_field_picking));
         tap(plan.findViewById(R.id.iv_agree));
         String total = text(plan.findViewById(R.id.tv_total));
@@ -99,6 +104,12 @@ public class LandTest extends TestServer {
         LandOrderActivity order = next(detail, LandOrderActivity.class);
         TestServer.waitFor(() -> text(order.findViewById(R.id.tv_total)).equals("88.00元"));
         assertEquals("fail", pay(order));
+
+        // an order whose detail failed has nothing to pay
+        LandOrderActivity none = open(LandOrderActivity.class, new Intent(detail, LandOrderActivity.class).putExtra("land_id", "1").putExtra("order_id", "0"));
+        waitForToast("该地块还没有被租用");
+        tap(none.findViewById(R.id.tv_pay));
+        assertNull(shadowOf(none).getNextStartedActivityForResult());
     }
 
     @Test
