@@ -74,10 +74,10 @@ public abstract class TestServer {
         return n[0];
     }
 
-    /** Runs the main looper for a while (about 0.4 s), so that the replies on their way land. */
+    /** Runs the main looper until the app's requests have landed, and for about 0.4 s more. */
     public static void settle() {
         int[] turns = {0};
-        waitFor(() -> turns[0]++ == 10);
+        waitFor(() -> inFlight() == 0 && turns[0]++ == 10);
     }
 
     /** Starts the backend once per test JVM; call it before the app first reads Api. */
