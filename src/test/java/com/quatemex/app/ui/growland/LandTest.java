@@ -108,6 +108,7 @@ public class LandTest extends TestServer {
         // an order whose detail failed has nothing to pay
         LandOrderActivity none = open(LandOrderActivity.class, new Intent(detail, LandOrderActivity.class).putExtra("land_id", "1").putExtra("order_id", "0"));
         waitForToast("该地块还没有被租用");
+        while (shadowOf(none).getNextStartedActivityForResult() != null) ; // the screens opened above
         tap(none.findViewById(R.id.tv_pay));
         assertNull(shadowOf(none).getNextStartedActivityForResult());
     }
