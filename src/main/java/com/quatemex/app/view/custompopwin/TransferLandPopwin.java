@@ -62,10 +62,10 @@ public class TransferLandPopwin extends PopupWindow {
                 } else {
                     // The text before the dot must be digits, and so must any after it, with one dot
                     // at most. For "12.5", parts is ["12", "5"]; split keeps trailing empty strings,
-                    // so "12.." gives three parts and "12." gives ["12", ""].
+                    // so "12.." gives three parts, "12." gives ["12", ""] and "." gives ["", ""].
                     String[] parts = etCost.getText().toString().split("\\.", -1);
-                    String num = parts.length > 0 ? parts[0] : "";
-                    if (parts.length == 0 || parts.length > 2 || !StringUtils.isNum(num, num.length())
+                    String num = parts[0];
+                    if (parts.length > 2 || !StringUtils.isNum(num, num.length())
                             || parts.length == 2 && !parts[1].isEmpty() && !StringUtils.isNum(parts[1], parts[1].length())) {
                         Toast.makeText(context, "\u60a8\u8f93\u5165\u7684\u683c\u5f0f\u4e0d\u6b63\u786e\uff0c\u8bf7\u91cd\u8f93", Toast.LENGTH_SHORT).show();
                         // Bad input is cleared so the user can type it again.
