@@ -214,9 +214,11 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
     private void getSquareData() {
         // isLoading is cleared in both callbacks, so a failed page does not block further paging.
         isLoading = true;
+        // The reply is taken as the page asked for here, even when page has moved on meanwhile.
+        final int start = page;
         Map map = new HashMap<String, String>();
         map.put("user_id", getUserId_2());
-        map.put("start", page+"");
+        map.put("start", start+"");
         // Each page asks for 10 rows.
         map.put("limit", "10");
         showProgress("");
@@ -226,7 +228,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
                 hideProgress();
                 SquareListReturn squareListReturn = (SquareListReturn) object;
                 total = squareListReturn.getData().getTotal_pages();
-                if (page == 1) {//下拉刷新数据或者第一次获取数据
+                if (start == 1) {//下拉刷新数据或者第一次获取数据
                     squareList.clear();// 清除原有的值
                     squareList = squareListReturn.getData().getGroup_list();
                 } else {//加载新分页数据
@@ -243,8 +245,8 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
                 hideProgress();
                 isLoading = false;
                 // A failed later page is asked for again at the next scroll to the end.
-                if (page > 1) {
-                    page--;
+                if (start > 1) {
+                    page = start - 1;
                 }
                 showToast(errorMsg);
             }
