@@ -1,15 +1,8 @@
 package com.quatemex.app.ui.circle;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.lorvitro.library.widget.CircleImageView;
-import cn.lorvitro.library.widget.TitleBar;
 
 import com.quatemex.app.R;
 
@@ -21,29 +14,29 @@ public class MycircleCreateActivity$$ViewBinder<T extends MycircleCreateActivity
     // the same way if the view has the wrong type, so the layout and the field declarations must
     // stay in step.
     view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
-    target.mTitleBar = (TitleBar) finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.rl_name, "field 'rlName'");
-    target.rlName = (RelativeLayout) finder.castView(view, R.id.rl_name, "field 'rlName'");
+    target.rlName = finder.castView(view, R.id.rl_name, "field 'rlName'");
     view = finder.findRequiredView(source, R.id.ll_synopsis, "field 'llSynopsis'");
-    target.llSynopsis = (LinearLayout) finder.castView(view, R.id.ll_synopsis, "field 'llSynopsis'");
+    target.llSynopsis = finder.castView(view, R.id.ll_synopsis, "field 'llSynopsis'");
     view = finder.findRequiredView(source, R.id.circle_name, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.circle_name, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.circle_name, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.circle_synopsis, "field 'synopsis'");
-    target.synopsis = (TextView) finder.castView(view, R.id.circle_synopsis, "field 'synopsis'");
+    target.synopsis = finder.castView(view, R.id.circle_synopsis, "field 'synopsis'");
     view = finder.findRequiredView(source, R.id.mycircle_avatar, "field 'avatar'");
-    target.avatar = (CircleImageView) finder.castView(view, R.id.mycircle_avatar, "field 'avatar'");
+    target.avatar = finder.castView(view, R.id.mycircle_avatar, "field 'avatar'");
     view = finder.findRequiredView(source, R.id.rl_avatar, "field 'rlAvatar'");
-    target.rlAvatar = (RelativeLayout) finder.castView(view, R.id.rl_avatar, "field 'rlAvatar'");
+    target.rlAvatar = finder.castView(view, R.id.rl_avatar, "field 'rlAvatar'");
     view = finder.findRequiredView(source, R.id.tv_save, "field 'save'");
-    target.save = (TextView) finder.castView(view, R.id.tv_save, "field 'save'");
+    target.save = finder.castView(view, R.id.tv_save, "field 'save'");
     view = finder.findRequiredView(source, R.id.tv_exit, "field 'exit'");
-    target.exit = (TextView) finder.castView(view, R.id.tv_exit, "field 'exit'");
+    target.exit = finder.castView(view, R.id.tv_exit, "field 'exit'");
     view = finder.findRequiredView(source, R.id.ll_agree, "field 'llAgree'");
-    target.llAgree = (LinearLayout) finder.castView(view, R.id.ll_agree, "field 'llAgree'");
+    target.llAgree = finder.castView(view, R.id.ll_agree, "field 'llAgree'");
     view = finder.findRequiredView(source, R.id.iv_agree, "field 'ivAgree'");
-    target.ivAgree = (ImageView) finder.castView(view, R.id.iv_agree, "field 'ivAgree'");
+    target.ivAgree = finder.castView(view, R.id.iv_agree, "field 'ivAgree'");
     view = finder.findRequiredView(source, R.id.tv_agreement, "field 'tvAgree'");
-    target.tvAgree = (TextView) finder.castView(view, R.id.tv_agreement, "field 'tvAgree'");
+    target.tvAgree = finder.castView(view, R.id.tv_agreement, "field 'tvAgree'");
   }
 
   @Override

@@ -1,12 +1,8 @@
 package com.quatemex.app.ui.circle;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.lorvitro.library.widget.ClearEditText;
-import cn.lorvitro.library.widget.TitleBar;
 
 import com.quatemex.app.R;
 
@@ -19,11 +15,11 @@ public class MycircleCreateNameActivity$$ViewBinder<T extends MycircleCreateName
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
-    target.mTitleBar = (TitleBar) finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.cet_name, "field 'name'");
-    target.name = (ClearEditText) finder.castView(view, R.id.cet_name, "field 'name'");
+    target.name = finder.castView(view, R.id.cet_name, "field 'name'");
     view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
-    target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
   }
 
   @Override

@@ -10,15 +10,15 @@ public class MycircleSelectphotoActivity$$ViewBinder<T extends MycircleSelectpho
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.main, "field 'rootView'");
+        view = finder.findRequiredView(source, R.id.main, "field 'rootView'");
         target.rootView = finder.castView(view, R.id.main, "field 'rootView'");
-        view = (View) finder.findRequiredView(source, R.id.mtv_certif_info, "field 'infoMtv'");
+        view = finder.findRequiredView(source, R.id.mtv_certif_info, "field 'infoMtv'");
         target.infoMtv = finder.castView(view, R.id.mtv_certif_info, "field 'infoMtv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'submitTv'");
+        view = finder.findRequiredView(source, R.id.tv_submit, "field 'submitTv'");
         target.submitTv = finder.castView(view, R.id.tv_submit, "field 'submitTv'");
-        view = (View) finder.findRequiredView(source, R.id.iv_card, "field 'imgFront'");
+        view = finder.findRequiredView(source, R.id.iv_card, "field 'imgFront'");
         target.imgFront = finder.castView(view, R.id.iv_card, "field 'imgFront'");
-        view = (View) finder.findRequiredView(source, R.id.tv_auditing, "field 'tvFrontToast'");
+        view = finder.findRequiredView(source, R.id.tv_auditing, "field 'tvFrontToast'");
         target.tvFrontToast = finder.castView(view, R.id.tv_auditing, "field 'tvFrontToast'");
     }
 

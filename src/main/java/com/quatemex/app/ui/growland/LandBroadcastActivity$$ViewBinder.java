@@ -14,11 +14,11 @@ public class LandBroadcastActivity$$ViewBinder<T extends LandBroadcastActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+        view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
         target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSRLayout'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSRLayout'");
         target.mSRLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSRLayout'");
-        view = (View) finder.findRequiredView(source, R.id.lv_real_view, "field 'lvBroadcast'");
+        view = finder.findRequiredView(source, R.id.lv_real_view, "field 'lvBroadcast'");
         target.lvBroadcast = finder.castView(view, R.id.lv_real_view, "field 'lvBroadcast'");
     }
 

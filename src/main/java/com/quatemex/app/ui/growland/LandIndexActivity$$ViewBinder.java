@@ -10,13 +10,13 @@ public class LandIndexActivity$$ViewBinder<T extends LandIndexActivity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
         target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSRLayout'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSRLayout'");
         target.mSRLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSRLayout'");
-        view = (View) finder.findRequiredView(source, R.id.lv_land, "field 'lv_land'");
+        view = finder.findRequiredView(source, R.id.lv_land, "field 'lv_land'");
         target.lv_land = finder.castView(view, R.id.lv_land, "field 'lv_land'");
-        view = (View) finder.findRequiredView(source, R.id.tv_more, "field 'tvMore'");
+        view = finder.findRequiredView(source, R.id.tv_more, "field 'tvMore'");
         target.tvMore = finder.castView(view, R.id.tv_more, "field 'tvMore'");
     }
 
