@@ -41,7 +41,6 @@ import com.quatemex.app.entity.SquareListReturn;
 import com.quatemex.app.event.NotifyCenterHelper;
 import com.quatemex.app.ui.login.LoginActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -234,7 +233,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
                 Intent intent = new Intent(context, MycirclePostDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // position indexes postList directly.
-                bundle.putSerializable("post", (Serializable) postList.get(position));
+                bundle.putSerializable("post", postList.get(position));
                 bundle.putString("id", square.getGroup_id());
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -22,7 +22,6 @@ import com.quatemex.app.R;
 import com.quatemex.app.adapter.LandAdapter;
 import com.quatemex.app.entity.LandListReturn;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,9 +93,8 @@ public class LandIndexActivity extends BaseObserverActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, LandDetailActivity.class);
                 Bundle bundle = new Bundle();
-                // position indexes the current landList, which each response replaces. The cast
-                // requires Land to be Serializable, or it throws ClassCastException.
-                bundle.putSerializable("land", (Serializable) landList.get(position));
+                // position indexes the current landList, which each response replaces.
+                bundle.putSerializable("land", landList.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
