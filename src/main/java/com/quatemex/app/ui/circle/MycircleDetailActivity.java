@@ -596,10 +596,10 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
     }
 
     private void joinCircle() {
-        Map<String, String> param2 = new HashMap<>();
-        param2.put("user_id", getUserId_2());
-        param2.put("group_id", square.getGroup_id());
-        NetCenter.sendVolleyRequestWithEncode(Api.Circle.addGroups, param2, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        Map<String, String> param = new HashMap<>();
+        param.put("user_id", getUserId_2());
+        param.put("group_id", square.getGroup_id());
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.addGroups, param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 ActionReturn actionReturn = (ActionReturn) response;
@@ -621,10 +621,10 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
     }
 
     private void exitCircle() {
-        Map<String, String> param2 = new HashMap<>();
-        param2.put("user_id", getUserId_2());
-        param2.put("group_id", square.getGroup_id());
-        NetCenter.sendVolleyRequestWithEncode(Api.Circle.out_group, param2, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        Map<String, String> param = new HashMap<>();
+        param.put("user_id", getUserId_2());
+        param.put("group_id", square.getGroup_id());
+        NetCenter.sendVolleyRequestWithEncode(Api.Circle.out_group, param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 ActionReturn actionReturn = (ActionReturn) response;
