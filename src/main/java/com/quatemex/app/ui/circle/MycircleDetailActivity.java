@@ -279,13 +279,13 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         }
     }
 
-    public static void jumpActivityMycircleDetail(Context fromClass, SquareListReturn.Square square,String type) {
-        Intent intent = new Intent(fromClass, MycircleDetailActivity.class);
+    public static void jumpActivityMycircleDetail(Context context, SquareListReturn.Square square,String type) {
+        Intent intent = new Intent(context, MycircleDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("square", square);
         bundle.putString("type", type);
         intent.putExtras(bundle);
-        fromClass.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void getSquareDetail() {
