@@ -563,16 +563,16 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
         }
     }
 
-    protected void dialog(String str, final int i) {
+    protected void dialog(String message, final int action) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setTitle("提示");
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Any code other than 1 or 2 only closes the dialog.
-                switch (i) {
+                switch (action) {
                     case 1:
                         exitCircle();
                         break;
