@@ -541,8 +541,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
 
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
-        String type = notifyInfo.getEventType();
-        switch (type) {
+        switch (notifyInfo.getEventType()) {
             case "new_post":
                 post_page = 1;
                 getPostData(post_page);
