@@ -300,9 +300,9 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
             public void onResponse(Object response) {
                 if (alive)
                     hideProgress();
-                SquareDetailReturn actionReturn = (SquareDetailReturn) response;
+                SquareDetailReturn squareDetailReturn = (SquareDetailReturn) response;
                 // From here on, square holds the server's detail rather than the object passed in.
-                square = actionReturn.getData().getGroup_detail();
+                square = squareDetailReturn.getData().getGroup_detail();
                 RequestManager.getInstance().display(square.getThumb(), avatar, R.drawable.ic_launcher);
                 // The title drops spaces from the name; the name field below keeps them.
                 mTitleBar.setTitle(square.getGroup_name().replace(" ", ""));
@@ -336,20 +336,20 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
             public void onResponse(Object response) {
                 hideProgress();
                 isLoading = false;
-                PostListReturn actionReturn = (PostListReturn) response;
+                PostListReturn postListReturn = (PostListReturn) response;
                 // Page 1 replaces the list with the one the server returned; a later page replaces
                 // the rows from its first one on (a praise reloads the page it holds), which is the
                 // end of the list when scrolling. That is why the adapter is handed postList again below.
                 // A null thread list counts as an empty page.
                 if (page == 1) {
-                    postList = actionReturn.getData().getThread() != null ? actionReturn.getData().getThread() : new ArrayList<PostListReturn.Post>();
-                } else if (actionReturn.getData().getThread() != null) {
+                    postList = postListReturn.getData().getThread() != null ? postListReturn.getData().getThread() : new ArrayList<PostListReturn.Post>();
+                } else if (postListReturn.getData().getThread() != null) {
                     postList.subList(Math.min((page - 1) * 10, postList.size()), postList.size()).clear();
-                    postList.addAll(actionReturn.getData().getThread());
+                    postList.addAll(postListReturn.getData().getThread());
                 }
                 // more stays true only when a page returns exactly the limit of 10. A short or
                 // null page stops scroll loading until a page-1 reload.
-                if (actionReturn.getData().getThread() != null && actionReturn.getData().getThread().size() == 10) {
+                if (postListReturn.getData().getThread() != null && postListReturn.getData().getThread().size() == 10) {
                     more = true;
                 } else {
                     more = false;
@@ -405,12 +405,12 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
             @Override
             public void onResponse(Object response) {
                 hideProgress();
-                RankingListReturn actionReturn = (RankingListReturn) response;
-                rank_total = actionReturn.getData().getTotal_pages();
+                RankingListReturn rankingListReturn = (RankingListReturn) response;
+                rank_total = rankingListReturn.getData().getTotal_pages();
                 if (page == 1) {
-                    rankList = actionReturn.getData().getRank_list();
+                    rankList = rankingListReturn.getData().getRank_list();
                 } else {
-                    rankList.addAll(actionReturn.getData().getRank_list());
+                    rankList.addAll(rankingListReturn.getData().getRank_list());
                 }
                 rankAdapter.updateData(rankList);
                 UiTools.setListViewHeightBasedOnChildren(ranking, context);

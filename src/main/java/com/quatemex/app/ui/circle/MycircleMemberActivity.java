@@ -132,11 +132,11 @@ public class MycircleMemberActivity extends BaseObserverActivity {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
-                RankingListReturn actionReturn = (RankingListReturn) object;
-                rank_total = actionReturn.getData().getTotal_pages();
+                RankingListReturn rankingListReturn = (RankingListReturn) object;
+                rank_total = rankingListReturn.getData().getTotal_pages();
                 // Replaces the list rather than appending, so repeated refreshes do not duplicate
                 // members.
-                memberList = actionReturn.getData().getMember_list();
+                memberList = rankingListReturn.getData().getMember_list();
                 memberAdapter.updateData(memberList);
                 // Recomputes the ListView height from its rows once the data has changed.
                 UiTools.setListViewHeightBasedOnChildren(lv_member,context);

@@ -153,10 +153,10 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
                     @Override
                     public void onResponse(Object object) {
                         hideProgress();
-                        PostDetailReturn actionReturn= (PostDetailReturn) object;
-                        praised = actionReturn.getData().getHave_praised();
-                        praises = actionReturn.getData().getPraise_user();
-                        comments = actionReturn.getData().getThread_data();
+                        PostDetailReturn postDetailReturn= (PostDetailReturn) object;
+                        praised = postDetailReturn.getData().getHave_praised();
+                        praises = postDetailReturn.getData().getPraise_user();
+                        comments = postDetailReturn.getData().getThread_data();
                         if (praises.size() > 0) {
                             praiseAdapter.uadateData(praises);
                             UiTools.setGridViewHeightBasedOnChildren(gvZan, context);

@@ -102,17 +102,17 @@ public class LandBroadcastActivity extends BaseObserverActivity {
             public void onResponse(Object object) {
                 hideProgress();
                 isLoading = false;
-                RealViewListReturn actionReturn = (RealViewListReturn) object;
+                RealViewListReturn realViewListReturn = (RealViewListReturn) object;
 
-                total = actionReturn.getData().getTotal_page();
+                total = realViewListReturn.getData().getTotal_page();
 
                 // Page 1 replaces the list with the returned one, and later pages append to it.
                 // For example, after pages 1 and 2 the list holds up to 20 items.
                 if (page == 1) {
                     list.clear();
-                    list = actionReturn.getData().getNews_list();
+                    list = realViewListReturn.getData().getNews_list();
                 } else {
-                    list.addAll(actionReturn.getData().getNews_list());
+                    list.addAll(realViewListReturn.getData().getNews_list());
                 }
 
                 adapter.updateData(list);

@@ -331,9 +331,9 @@ public class LandDetailActivity extends BaseObserverActivity {
                     @Override
                     public void onResponse(Object object) {
                         hideProgress();
-                        LandDetailReturn actionReturn = (LandDetailReturn) object;
-                        area_contain = actionReturn.getData().getArea_contain();
-                        list = actionReturn.getData().getArea_list();
+                        LandDetailReturn landDetailReturn = (LandDetailReturn) object;
+                        area_contain = landDetailReturn.getData().getArea_contain();
+                        list = landDetailReturn.getData().getArea_list();
 
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getArea() != null) {
@@ -382,10 +382,10 @@ public class LandDetailActivity extends BaseObserverActivity {
                     @Override
                     public void onResponse(Object object) {
                         hideProgress();
-                        AreaDetailReturn actionReturn = (AreaDetailReturn) object;
-                        areaDetail = actionReturn.getData().getArea_data();
+                        AreaDetailReturn areaDetailReturn = (AreaDetailReturn) object;
+                        areaDetail = areaDetailReturn.getData().getArea_data();
                         if (pop) {
-                            areaDetail = actionReturn.getData().getArea_data();
+                            areaDetail = areaDetailReturn.getData().getArea_data();
                             String landName = tvName.getText().toString();
                             areadetailPopwin = new AreadetailPopwin(LandDetailActivity.this, position, landName, areaDetail, new View.OnClickListener() {
                                 @Override

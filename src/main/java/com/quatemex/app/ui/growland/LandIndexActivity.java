@@ -112,10 +112,10 @@ public class LandIndexActivity extends BaseObserverActivity {
                     @Override
                     public void onResponse(Object object) {
                         hideProgress();
-                        LandListReturn actionReturn = (LandListReturn) object;
+                        LandListReturn landListReturn = (LandListReturn) object;
                         // Replaces landList entirely. The click listener reads the field, so it
                         // sees the new list.
-                        landList = actionReturn.getData().getLand_list();
+                        landList = landListReturn.getData().getLand_list();
 
                         landAdapter.updateData(landList);
                         // tvMore becomes visible only after a successful response. An error leaves

@@ -202,8 +202,8 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
-                LandPlanReturn actionReturn = (LandPlanReturn) object;
-                list = actionReturn.getData().getPlan_list();
+                LandPlanReturn landPlanReturn = (LandPlanReturn) object;
+                list = landPlanReturn.getData().getPlan_list();
                 Logger.v(list.size() + "");
                 adapter.updateData(list);
                 UiTools.setListViewHeightBasedOnChildren(lvPlan, context);
@@ -212,7 +212,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
                 areaCost = StringUtils.toInt(list.get(0).getLand_price().split("\\.")[0]);
                 total = areaCost;
                 tvTotal.setText(total + ".00元");
-                tvPicking.setText(actionReturn.getData().getLand_address());
+                tvPicking.setText(landPlanReturn.getData().getLand_address());
             }
 
             @Override
@@ -235,8 +235,8 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
-                AddressReturn actionReturn = (AddressReturn) object;
-                address = actionReturn.getData().getDefault_address();
+                AddressReturn addressReturn = (AddressReturn) object;
+                address = addressReturn.getData().getDefault_address();
                 tvMode.setText(address.getArea() + address.getAddress());
             }
 

@@ -117,13 +117,13 @@ public class LandRealviewActivity extends BaseObserverActivity {
             public void onResponse(Object o) {
                 hideProgress();
                 isLoading = false;
-                RealViewListReturn actionReturn = (RealViewListReturn) o;
-                total = actionReturn.getData().getTotal_page();
+                RealViewListReturn realViewListReturn = (RealViewListReturn) o;
+                total = realViewListReturn.getData().getTotal_page();
                 if (page == 1 ) {
                     list.clear();
-                    list =actionReturn.getData().getImg_list();
+                    list =realViewListReturn.getData().getImg_list();
                 } else {
-                    list.addAll(actionReturn.getData().getImg_list());
+                    list.addAll(realViewListReturn.getData().getImg_list());
                 }
                 adapter.updateData(list);
                 // The list is resized to its rows after every update, both a replace and an
