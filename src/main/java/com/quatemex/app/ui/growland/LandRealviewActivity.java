@@ -114,10 +114,10 @@ public class LandRealviewActivity extends BaseObserverActivity {
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.landImgs, param, new VolleyListener(RealViewListReturn.class, new VolleyListener.VolleyJsonCallBack() {
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(Object object) {
                 hideProgress();
                 isLoading = false;
-                RealViewListReturn realViewListReturn = (RealViewListReturn) o;
+                RealViewListReturn realViewListReturn = (RealViewListReturn) object;
                 total = realViewListReturn.getData().getTotal_page();
                 if (page == 1 ) {
                     list.clear();
