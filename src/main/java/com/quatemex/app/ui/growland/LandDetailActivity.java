@@ -66,13 +66,13 @@ public class LandDetailActivity extends BaseObserverActivity {
     private String area_contain;
     private List<LandDetailReturn.LandDetail> list = new ArrayList<>();
     private LandDetailAdapter adapter;
-    private AreaXiaohongPopwin pop1;
-    private AreaXiaohongPopwin pop2;
-    private AreaXiaohongPopwin pop3;
-    private AreaXiaohongPopwin pop4;
-    private AreaXiaohongPopwin pop5;
-    private AreaXiaohongPopwin pop6;
-    private TransferLandPopwin pop7;
+    private AreaXiaohongPopwin emptyPopwin;
+    private AreaXiaohongPopwin growingPopwin;
+    private AreaXiaohongPopwin pickablePopwin;
+    private AreaXiaohongPopwin sendingPopwin;
+    private AreaXiaohongPopwin payingPopwin;
+    private AreaXiaohongPopwin transferringPopwin;
+    private TransferLandPopwin transferPopwin;
     private AreadetailPopwin areadetailPopwin;
     private AreaDetailReturn.AreaDetail areaDetail;
     private LandDetailReturn.LandDetail LandDetail;
@@ -124,7 +124,7 @@ public class LandDetailActivity extends BaseObserverActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 areaId = list.get(position).getOrder_id();
                 if (list.get(position).getArea()!= null) {
-                    pop1 = new AreaXiaohongPopwin(LandDetailActivity.this, "",
+                    emptyPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "",
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -137,28 +137,28 @@ public class LandDetailActivity extends BaseObserverActivity {
                             });
                     if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                         areadetailPopwin.dismiss();
-                    } else if (pop1 != null && pop1.isShowing()) {
-                        pop1.dismiss();
+                    } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                        emptyPopwin.dismiss();
 
-                    } else if (pop2 != null && pop2.isShowing()) {
-                        pop2.dismiss();
-                    } else if (pop3 != null && pop3.isShowing()) {
-                        pop3.dismiss();
-                    } else if (pop4 != null && pop4.isShowing()) {
-                        pop4.dismiss();
-                    } else if (pop5 != null && pop5.isShowing()) {
-                        pop5.dismiss();
-                    } else if (pop6 != null && pop6.isShowing()) {
-                        pop6.dismiss();
-                    } else if (pop7 != null && pop7.isShowing()) {
-                        pop7.dismiss();
+                    } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                        growingPopwin.dismiss();
+                    } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                        pickablePopwin.dismiss();
+                    } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                        sendingPopwin.dismiss();
+                    } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                        payingPopwin.dismiss();
+                    } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                        transferringPopwin.dismiss();
+                    } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                        transferPopwin.dismiss();
                     } else {
-                        pop1.showAtLocation(rootview, Gravity.CENTER,0,0);
+                        emptyPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                     }
                 } else {
                     boolean my_area=list.get(position).getMy_area()==1;
                     if (list.get(position).getStatus().equals("茁壮成长中")&my_area) {
-                        pop2 = new AreaXiaohongPopwin(LandDetailActivity.this, "茁壮成长中",
+                        growingPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "茁壮成长中",
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -168,28 +168,28 @@ public class LandDetailActivity extends BaseObserverActivity {
                                 });
                         if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                             areadetailPopwin.dismiss();
-                        } else if (pop1 != null && pop1.isShowing()) {
-                            pop1.dismiss();
+                        } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                            emptyPopwin.dismiss();
 
-                        } else if (pop2 != null && pop2.isShowing()) {
-                            pop2.dismiss();
-                        } else if (pop3 != null && pop3.isShowing()) {
-                            pop3.dismiss();
-                        } else if (pop4 != null && pop4.isShowing()) {
-                            pop4.dismiss();
-                        } else if (pop5 != null && pop5.isShowing()) {
-                            pop5.dismiss();
-                        } else if (pop6 != null && pop6.isShowing()) {
-                            pop6.dismiss();
-                        } else if (pop7 != null && pop7.isShowing()) {
-                            pop7.dismiss();
+                        } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                            growingPopwin.dismiss();
+                        } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                            pickablePopwin.dismiss();
+                        } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                            sendingPopwin.dismiss();
+                        } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                            payingPopwin.dismiss();
+                        } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                            transferringPopwin.dismiss();
+                        } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                            transferPopwin.dismiss();
                         } else {
-                            pop2.showAtLocation(rootview, Gravity.CENTER,0,0);
+                            growingPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                         }
                     } else {
                         boolean my_area_2=list.get(position).getMy_area()==1;
                         if (list.get(position).getStatus().equals("可以采摘")&my_area_2) {
-                            pop3 = new AreaXiaohongPopwin(LandDetailActivity.this, "可以采摘",
+                            pickablePopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "可以采摘",
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -197,29 +197,29 @@ public class LandDetailActivity extends BaseObserverActivity {
                                     });
                             if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                                 areadetailPopwin.dismiss();
-                            } else if (pop1 != null && pop1.isShowing()) {
-                                pop1.dismiss();
+                            } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                                emptyPopwin.dismiss();
 
-                            } else if (pop2 != null && pop2.isShowing()) {
-                                pop2.dismiss();
-                            } else if (pop3 != null && pop3.isShowing()) {
-                                pop3.dismiss();
-                            } else if (pop4 != null && pop4.isShowing()) {
-                                pop4.dismiss();
-                            } else if (pop5 != null && pop5.isShowing()) {
-                                pop5.dismiss();
-                            } else if (pop6 != null && pop6.isShowing()) {
-                                pop6.dismiss();
-                            } else if (pop7 != null && pop7.isShowing()) {
-                                pop7.dismiss();
+                            } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                                growingPopwin.dismiss();
+                            } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                                pickablePopwin.dismiss();
+                            } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                                sendingPopwin.dismiss();
+                            } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                                payingPopwin.dismiss();
+                            } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                                transferringPopwin.dismiss();
+                            } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                                transferPopwin.dismiss();
                             } else {
-                                pop3.showAtLocation(rootview, Gravity.CENTER,0,0);
+                                pickablePopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                             }
                         } else {
 
                             boolean my_area_3=list.get(position).getMy_area()==1;
                             if (list.get(position).getStatus().equals("运输中")&my_area_3) {
-                                pop4 = new AreaXiaohongPopwin(LandDetailActivity.this, "运输中",
+                                sendingPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "运输中",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -227,28 +227,28 @@ public class LandDetailActivity extends BaseObserverActivity {
                                         });
                                 if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                                     areadetailPopwin.dismiss();
-                                } else if (pop1 != null && pop1.isShowing()) {
-                                    pop1.dismiss();
+                                } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                                    emptyPopwin.dismiss();
 
-                                } else if (pop2 != null && pop2.isShowing()) {
-                                    pop2.dismiss();
-                                } else if (pop3 != null && pop3.isShowing()) {
-                                    pop3.dismiss();
-                                } else if (pop4 != null && pop4.isShowing()) {
-                                    pop4.dismiss();
-                                } else if (pop5 != null && pop5.isShowing()) {
-                                    pop5.dismiss();
-                                } else if (pop6 != null && pop6.isShowing()) {
-                                    pop6.dismiss();
-                                } else if (pop7 != null && pop7.isShowing()) {
-                                    pop7.dismiss();
+                                } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                                    growingPopwin.dismiss();
+                                } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                                    pickablePopwin.dismiss();
+                                } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                                    sendingPopwin.dismiss();
+                                } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                                    payingPopwin.dismiss();
+                                } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                                    transferringPopwin.dismiss();
+                                } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                                    transferPopwin.dismiss();
                                 } else {
-                                    pop4.showAtLocation(rootview, Gravity.CENTER,0,0);
+                                    sendingPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                                 }
                             } else {
                                 boolean my_area_4=list.get(position).getMy_area()==1;
                                 if (list.get(position).getStatus().equals("购买中")&my_area_4) {
-                                    pop5 = new AreaXiaohongPopwin(LandDetailActivity.this, "购买中",
+                                    payingPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "购买中",
                                             new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -260,28 +260,28 @@ public class LandDetailActivity extends BaseObserverActivity {
                                             });
                                     if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                                         areadetailPopwin.dismiss();
-                                    } else if (pop1 != null && pop1.isShowing()) {
-                                        pop1.dismiss();
+                                    } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                                        emptyPopwin.dismiss();
 
-                                    } else if (pop2 != null && pop2.isShowing()) {
-                                        pop2.dismiss();
-                                    } else if (pop3 != null && pop3.isShowing()) {
-                                        pop3.dismiss();
-                                    } else if (pop4 != null && pop4.isShowing()) {
-                                        pop4.dismiss();
-                                    } else if (pop5 != null && pop5.isShowing()) {
-                                        pop5.dismiss();
-                                    } else if (pop6 != null && pop6.isShowing()) {
-                                        pop6.dismiss();
-                                    } else if (pop7 != null && pop7.isShowing()) {
-                                        pop7.dismiss();
+                                    } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                                        growingPopwin.dismiss();
+                                    } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                                        pickablePopwin.dismiss();
+                                    } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                                        sendingPopwin.dismiss();
+                                    } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                                        payingPopwin.dismiss();
+                                    } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                                        transferringPopwin.dismiss();
+                                    } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                                        transferPopwin.dismiss();
                                     } else {
-                                        pop5.showAtLocation(rootview, Gravity.CENTER,0,0);
+                                        payingPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                                     }
                                 } else {
                                     boolean my_area_5=list.get(position).getMy_area()==1;
                                     if (list.get(position).getStatus().equals("转让中")&my_area_5) {
-                                        pop6 = new AreaXiaohongPopwin(LandDetailActivity.this, "转让中",
+                                        transferringPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "转让中",
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -289,23 +289,23 @@ public class LandDetailActivity extends BaseObserverActivity {
                                                 });
                                         if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                                             areadetailPopwin.dismiss();
-                                        } else if (pop1 != null && pop1.isShowing()) {
-                                            pop1.dismiss();
+                                        } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                                            emptyPopwin.dismiss();
 
-                                        } else if (pop2 != null && pop2.isShowing()) {
-                                            pop2.dismiss();
-                                        } else if (pop3 != null && pop3.isShowing()) {
-                                            pop3.dismiss();
-                                        } else if (pop4 != null && pop4.isShowing()) {
-                                            pop4.dismiss();
-                                        } else if (pop5 != null && pop5.isShowing()) {
-                                            pop5.dismiss();
-                                        } else if (pop6 != null && pop6.isShowing()) {
-                                            pop6.dismiss();
-                                        } else if (pop7 != null && pop7.isShowing()) {
-                                            pop7.dismiss();
+                                        } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                                            growingPopwin.dismiss();
+                                        } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                                            pickablePopwin.dismiss();
+                                        } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                                            sendingPopwin.dismiss();
+                                        } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                                            payingPopwin.dismiss();
+                                        } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                                            transferringPopwin.dismiss();
+                                        } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                                            transferPopwin.dismiss();
                                         } else {
-                                            pop6.showAtLocation(rootview, Gravity.CENTER,0,0);
+                                            transferringPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                                         }
                                     } else {
                                         getAreaDetail(position, true);
@@ -411,26 +411,26 @@ public class LandDetailActivity extends BaseObserverActivity {
                             });
                             if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                                 areadetailPopwin.dismiss();
-                            } else if (pop1 != null && pop1.isShowing()) {
-                                pop1.dismiss();
+                            } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                                emptyPopwin.dismiss();
 
-                            } else if (pop2 != null && pop2.isShowing()) {
-                                pop2.dismiss();
-                            } else if (pop3 != null && pop3.isShowing()) {
-                                pop3.dismiss();
-                            } else if (pop4 != null && pop4.isShowing()) {
-                                pop4.dismiss();
-                            } else if (pop5 != null && pop5.isShowing()) {
-                                pop5.dismiss();
-                            } else if (pop6 != null && pop6.isShowing()) {
-                                pop6.dismiss();
-                            } else if (pop7 != null && pop7.isShowing()) {
-                                pop7.dismiss();
+                            } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                                growingPopwin.dismiss();
+                            } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                                pickablePopwin.dismiss();
+                            } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                                sendingPopwin.dismiss();
+                            } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                                payingPopwin.dismiss();
+                            } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                                transferringPopwin.dismiss();
+                            } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                                transferPopwin.dismiss();
                             } else {
                                 areadetailPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                             }
                         } else {
-                            pop7 = new TransferLandPopwin(LandDetailActivity.this, areaDetail.getAmount(), new View.OnClickListener() {
+                            transferPopwin = new TransferLandPopwin(LandDetailActivity.this, areaDetail.getAmount(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Map<String, String> param = new HashMap<>();
@@ -460,23 +460,23 @@ public class LandDetailActivity extends BaseObserverActivity {
                             });
                             if (areadetailPopwin != null && areadetailPopwin.isShowing()) {
                                 areadetailPopwin.dismiss();
-                            } else if (pop1 != null && pop1.isShowing()) {
-                                pop1.dismiss();
+                            } else if (emptyPopwin != null && emptyPopwin.isShowing()) {
+                                emptyPopwin.dismiss();
 
-                            } else if (pop2 != null && pop2.isShowing()) {
-                                pop2.dismiss();
-                            } else if (pop3 != null && pop3.isShowing()) {
-                                pop3.dismiss();
-                            } else if (pop4 != null && pop4.isShowing()) {
-                                pop4.dismiss();
-                            } else if (pop5 != null && pop5.isShowing()) {
-                                pop5.dismiss();
-                            } else if (pop6 != null && pop6.isShowing()) {
-                                pop6.dismiss();
-                            } else if (pop7 != null && pop7.isShowing()) {
-                                pop7.dismiss();
+                            } else if (growingPopwin != null && growingPopwin.isShowing()) {
+                                growingPopwin.dismiss();
+                            } else if (pickablePopwin != null && pickablePopwin.isShowing()) {
+                                pickablePopwin.dismiss();
+                            } else if (sendingPopwin != null && sendingPopwin.isShowing()) {
+                                sendingPopwin.dismiss();
+                            } else if (payingPopwin != null && payingPopwin.isShowing()) {
+                                payingPopwin.dismiss();
+                            } else if (transferringPopwin != null && transferringPopwin.isShowing()) {
+                                transferringPopwin.dismiss();
+                            } else if (transferPopwin != null && transferPopwin.isShowing()) {
+                                transferPopwin.dismiss();
                             } else {
-                                pop7.showAtLocation(rootview, Gravity.CENTER,0,0);
+                                transferPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                             }
                         }
 
