@@ -187,8 +187,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                             growingPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                         }
                     } else {
-                        boolean my_area_2=list.get(position).getMy_area()==1;
-                        if (list.get(position).getStatus().equals("可以采摘")&my_area_2) {
+                        if (list.get(position).getStatus().equals("可以采摘")&my_area) {
                             pickablePopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "可以采摘",
                                     new View.OnClickListener() {
                                         @Override
@@ -217,8 +216,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                             }
                         } else {
 
-                            boolean my_area_3=list.get(position).getMy_area()==1;
-                            if (list.get(position).getStatus().equals("运输中")&my_area_3) {
+                            if (list.get(position).getStatus().equals("运输中")&my_area) {
                                 sendingPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "运输中",
                                         new View.OnClickListener() {
                                             @Override
@@ -246,8 +244,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                                     sendingPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                                 }
                             } else {
-                                boolean my_area_4=list.get(position).getMy_area()==1;
-                                if (list.get(position).getStatus().equals("购买中")&my_area_4) {
+                                if (list.get(position).getStatus().equals("购买中")&my_area) {
                                     payingPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "购买中",
                                             new View.OnClickListener() {
                                                 @Override
@@ -279,8 +276,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                                         payingPopwin.showAtLocation(rootview, Gravity.CENTER,0,0);
                                     }
                                 } else {
-                                    boolean my_area_5=list.get(position).getMy_area()==1;
-                                    if (list.get(position).getStatus().equals("转让中")&my_area_5) {
+                                    if (list.get(position).getStatus().equals("转让中")&my_area) {
                                         transferringPopwin = new AreaXiaohongPopwin(LandDetailActivity.this, "转让中",
                                                 new View.OnClickListener() {
                                                     @Override
