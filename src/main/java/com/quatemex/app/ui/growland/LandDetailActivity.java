@@ -367,7 +367,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                 }));
     }
 
-    private void getAreaDetail(final int position, final boolean pop) {
+    private void getAreaDetail(final int position, final boolean showDetail) {
         Map<String, String> param = new HashMap<>();
         param.put("land_id", id);
         param.put("user_id", getUserId_2());
@@ -380,7 +380,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                         hideProgress();
                         AreaDetailReturn areaDetailReturn = (AreaDetailReturn) object;
                         areaDetail = areaDetailReturn.getData().getArea_data();
-                        if (pop) {
+                        if (showDetail) {
                             areaDetail = areaDetailReturn.getData().getArea_data();
                             String landName = tvName.getText().toString();
                             areadetailPopwin = new AreadetailPopwin(LandDetailActivity.this, position, landName, areaDetail, new View.OnClickListener() {
