@@ -500,10 +500,10 @@ public class LandDetailActivity extends BaseObserverActivity {
                 }));
     }
 
-    private void addFriend(String freind_id) {
+    private void addFriend(String friendId) {
         Map<String, String> param = new HashMap<>();
         param.put("user_id", getUserId_2());
-        param.put("friend_id", freind_id);
+        param.put("friend_id", friendId);
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.friend,
                 param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
