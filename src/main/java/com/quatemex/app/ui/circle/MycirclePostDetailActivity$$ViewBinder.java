@@ -39,10 +39,10 @@ public class MycirclePostDetailActivity$$ViewBinder<T extends com.quatemex.app.u
     target.cetComment = finder.castView(view, R.id.cet_comment, "field 'cetComment'");
     view = finder.findRequiredView(source, R.id.tv_reply, "field 'tvSend'");
     target.tvSend = finder.castView(view, R.id.tv_reply, "field 'tvSend'");
-    view = finder.findRequiredView(source, R.id.view_line_1, "field 'diver'");
-    target.diver = view;
-    view = finder.findRequiredView(source, R.id.view_line_2, "field 'diver_2'");
-    target.diver_2 = view;
+    view = finder.findRequiredView(source, R.id.view_line_1, "field 'praiseDivider'");
+    target.praiseDivider = view;
+    view = finder.findRequiredView(source, R.id.view_line_2, "field 'commentDivider'");
+    target.commentDivider = view;
     view = finder.findRequiredView(source, R.id.view, "field 'view'");
     target.view = finder.castView(view, R.id.view, "field 'view'");
     view = finder.findRequiredView(source, R.id.iv_zan, "field 'ivZan'");
@@ -66,8 +66,8 @@ public class MycirclePostDetailActivity$$ViewBinder<T extends com.quatemex.app.u
     target.lvComment = null;
     target.cetComment = null;
     target.tvSend = null;
-    target.diver = null;
-    target.diver_2 = null;
+    target.praiseDivider = null;
+    target.commentDivider = null;
     target.view = null;
     target.ivZan = null;
   }

@@ -73,9 +73,9 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
     @Bind(R.id.tv_reply)
     TextView tvSend;
     @Bind(R.id.view_line_1)
-    View diver;
+    View praiseDivider;
     @Bind(R.id.view_line_2)
-    View diver_2;
+    View commentDivider;
     @Bind(R.id.view)
     RelativeLayout view;
     @Bind(R.id.iv_zan)
@@ -161,19 +161,19 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
                             praiseAdapter.uadateData(praises);
                             UiTools.setGridViewHeightBasedOnChildren(gvZan, context);
                             llZan.setVisibility(View.VISIBLE);
-                            diver.setVisibility(View.VISIBLE);
+                            praiseDivider.setVisibility(View.VISIBLE);
                         } else {
                             llZan.setVisibility(View.GONE);
-                            diver.setVisibility(View.GONE);
+                            praiseDivider.setVisibility(View.GONE);
                         }
                         if (comments.size() > 0) {
                             mScrollView.setVisibility(View.VISIBLE);
-                            diver_2.setVisibility(View.VISIBLE);
+                            commentDivider.setVisibility(View.VISIBLE);
                             commentAdapter.updateData(comments);
                             UiTools.setListViewHeightBasedOnChildren(lvComment, context);
                         } else {
                             mScrollView.setVisibility(View.GONE);
-                            diver_2.setVisibility(View.GONE);
+                            commentDivider.setVisibility(View.GONE);
                         }                     
                     }
 
