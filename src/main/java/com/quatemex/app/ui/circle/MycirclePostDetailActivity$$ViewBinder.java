@@ -13,8 +13,8 @@ public class MycirclePostDetailActivity$$ViewBinder<T extends com.quatemex.app.u
     target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.circle_post_detail_avatar, "field 'avatar'");
     target.avatar = finder.castView(view, R.id.circle_post_detail_avatar, "field 'avatar'");
-    view = finder.findRequiredView(source, R.id.username, "field 'luancher'");
-    target.luancher = finder.castView(view, R.id.username, "field 'luancher'");
+    view = finder.findRequiredView(source, R.id.username, "field 'username'");
+    target.username = finder.castView(view, R.id.username, "field 'username'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'time'");
     target.time = finder.castView(view, R.id.tv_time, "field 'time'");
     view = finder.findRequiredView(source, R.id.textView, "field 'tvPost'");
@@ -53,7 +53,7 @@ public class MycirclePostDetailActivity$$ViewBinder<T extends com.quatemex.app.u
   public void unbind(T target) {
     target.mTitleBar = null;
     target.avatar = null;
-    target.luancher = null;
+    target.username = null;
     target.time = null;
     target.tvPost = null;
     target.del = null;

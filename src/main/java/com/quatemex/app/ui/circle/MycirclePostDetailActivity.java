@@ -47,7 +47,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
     @Bind(R.id.circle_post_detail_avatar)
     CircleImageView avatar;
     @Bind(R.id.username)
-    TextView luancher;
+    TextView username;
     @Bind(R.id.tv_time)
     TextView time;
     @Bind(R.id.textView)
@@ -108,7 +108,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
         if (bundle != null) {
             post = (PostListReturn.Post) bundle.getSerializable("post");
             id = bundle.getString("id");
-            luancher.setText(post.getUsername());
+            username.setText(post.getUsername());
             tvPost.setText(post.getContent());
             time.setText(post.getCreated());
             praisedNum = post.getPraise_num();
