@@ -18,8 +18,8 @@ public class MycircleCreateSynopsisActivity$$ViewBinder<T extends MycircleCreate
     target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.editText, "field 'editText'");
     target.editText = finder.castView(view, R.id.editText, "field 'editText'");
-    view = finder.findRequiredView(source, R.id.iv_clear, "field 'claer'");
-    target.claer = finder.castView(view, R.id.iv_clear, "field 'claer'");
+    view = finder.findRequiredView(source, R.id.iv_clear, "field 'clear'");
+    target.clear = finder.castView(view, R.id.iv_clear, "field 'clear'");
     view = finder.findRequiredView(source, R.id.tv_save, "field 'save'");
     target.save = finder.castView(view, R.id.tv_save, "field 'save'");
   }
@@ -30,7 +30,7 @@ public class MycircleCreateSynopsisActivity$$ViewBinder<T extends MycircleCreate
   @Override public void unbind(T target) {
     target.mTitleBar = null;
     target.editText = null;
-    target.claer = null;
+    target.clear = null;
     target.save = null;
   }
 }

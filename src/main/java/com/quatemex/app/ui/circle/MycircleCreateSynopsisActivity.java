@@ -33,7 +33,7 @@ public class MycircleCreateSynopsisActivity extends BaseObserverActivity {
     @Bind(R.id.editText)
     EditText editText;
     @Bind(R.id.iv_clear)
-    ImageView claer;
+    ImageView clear;
     @Bind(R.id.tv_save)
     TextView save;
     TextView hasnum;
@@ -63,7 +63,7 @@ public class MycircleCreateSynopsisActivity extends BaseObserverActivity {
         // The text watcher is only attached later in initListener, so it never sees the initial
         // setText. This check sets the clear button for the starting text.
         if (editText.getText().toString().length()==0) {
-            claer.setVisibility(View.GONE);
+            clear.setVisibility(View.GONE);
         }
         mTitleBar.setLeftImageView(R.mipmap.arrow_left);
         mTitleBar.setTitle(getString(R.string.circle_synopsis));
@@ -80,11 +80,11 @@ public class MycircleCreateSynopsisActivity extends BaseObserverActivity {
                 finish();
             }
         });
-        claer.setOnClickListener(new View.OnClickListener() {
+        clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editText.setText("");
-                claer.setVisibility(View.GONE);
+                clear.setVisibility(View.GONE);
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -96,9 +96,9 @@ public class MycircleCreateSynopsisActivity extends BaseObserverActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length()>0) {
-                    claer.setVisibility(View.VISIBLE);
+                    clear.setVisibility(View.VISIBLE);
                 }else {
-                    claer.setVisibility(View.GONE);
+                    clear.setVisibility(View.GONE);
                 }
             }
 

@@ -34,7 +34,7 @@ public class MycirclePostActivity extends BaseObserverActivity {
     @Bind(R.id.editText)
     EditText editText;
     @Bind(R.id.iv_clear)
-    ImageView claer;
+    ImageView clear;
     @Bind(R.id.tv_save)
     TextView save;
 
@@ -62,11 +62,11 @@ public class MycirclePostActivity extends BaseObserverActivity {
                 finish();
             }
         });
-        claer.setOnClickListener(new View.OnClickListener() {
+        clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editText.setText("");
-                claer.setVisibility(View.GONE);
+                clear.setVisibility(View.GONE);
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -78,9 +78,9 @@ public class MycirclePostActivity extends BaseObserverActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length()>0) {
-                    claer.setVisibility(View.VISIBLE);
+                    clear.setVisibility(View.VISIBLE);
                 }else {
-                    claer.setVisibility(View.GONE);
+                    clear.setVisibility(View.GONE);
                 }
             }
 
