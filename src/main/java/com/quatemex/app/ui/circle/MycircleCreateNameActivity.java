@@ -33,7 +33,7 @@ public class MycircleCreateNameActivity extends BaseObserverActivity {
     /**
      * The name passed in, kept so that saving it unchanged can be rejected.
      */
-    private String sub;
+    private String oldName;
 
     @Override
     public void initContentView() {
@@ -45,8 +45,8 @@ public class MycircleCreateNameActivity extends BaseObserverActivity {
         intent = getIntent();
         Bundle bundle = intent.getExtras();
         if(bundle!=null){
-            sub = bundle.getString("name");
-            name.setText(sub);
+            oldName = bundle.getString("name");
+            name.setText(oldName);
         }
         mTitleBar.setLeftImageView(R.mipmap.arrow_left);
         mTitleBar.setTitle(getString(R.string.circle_name));
@@ -65,16 +65,16 @@ public class MycircleCreateNameActivity extends BaseObserverActivity {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str_name = name.getText().toString();
-                if(StringUtils.isNullOrEmpty(str_name)){
+                String newName = name.getText().toString();
+                if(StringUtils.isNullOrEmpty(newName)){
                     showToast("圈子名称不能为空");
-                }else if(!StringUtils.isNullOrEmpty(sub)&&sub.equals(str_name)){
+                }else if(!StringUtils.isNullOrEmpty(oldName)&&oldName.equals(newName)){
                     showToast("请修改圈子名称");
                 }else{
                     CommonUtils.closeKeybord(name, MycircleCreateNameActivity.this);
                     // The launching intent is reused as the result intent, so its incoming extras
                     // travel back too, with "name" overwritten.
-                    intent.putExtra("name",str_name);
+                    intent.putExtra("name",newName);
                     setResult(RESULT_OK,intent);
                     MycircleCreateNameActivity.this.finish();
                 }

@@ -109,25 +109,25 @@ public class MycircleCreateSynopsisActivity extends BaseObserverActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sub = editText.getText().toString();
+                String newDetail = editText.getText().toString();
                 // Empty input is refused. If earlier text existed, unchanged text is refused too.
                 // With no earlier text, any non-empty input is returned.
-                if (StringUtils.isNullOrEmpty(sub)) {
+                if (StringUtils.isNullOrEmpty(newDetail)) {
                     showToast("圈子简介不能为空");
                 }else {
                     if (!StringUtils.isNullOrEmpty(detail)) {
-                        if (sub.equals(detail)) {
+                        if (newDetail.equals(detail)) {
                             showToast("请修改圈子简介");
                         }else {
                             CommonUtils.closeKeybord(editText, context);
                             // On RESULT_OK the caller reads the edited text from "detail".
-                            intent.putExtra("detail", sub);
+                            intent.putExtra("detail", newDetail);
                             setResult(RESULT_OK, intent);
                             finish();
                         }
                     }else {
                         CommonUtils.closeKeybord(editText, context);
-                        intent.putExtra("detail", sub);
+                        intent.putExtra("detail", newDetail);
                         setResult(RESULT_OK, intent);
                         finish();
                     }

@@ -91,9 +91,9 @@ public class MycirclePostActivity extends BaseObserverActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sub = editText.getText().toString();
+                String content = editText.getText().toString();
                 // Empty content is refused before any request is sent.
-                if (StringUtils.isNullOrEmpty(sub)) {
+                if (StringUtils.isNullOrEmpty(content)) {
                     showToast("帖子内容不能为空");
                 }else {
                     post();
