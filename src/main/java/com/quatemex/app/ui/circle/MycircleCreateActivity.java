@@ -372,8 +372,8 @@ public class MycircleCreateActivity extends AddPhotoActivity {
     private void openSelectPhoto(final int request) {
         selectPhotoPopwin = new SelectPhotoPopwin(this,new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
-                if(arg0.getTag().equals("take_photo")){
+            public void onClick(View v) {
+                if(v.getTag().equals("take_photo")){
                     AddPhotoActivity.jumpActivityWithType(MycircleCreateActivity.this,
                             SelectPhotoPopwin.AddType.AVATAR_CAMARE,
                             request);
