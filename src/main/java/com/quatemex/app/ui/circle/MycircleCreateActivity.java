@@ -157,11 +157,11 @@ public class MycircleCreateActivity extends AddPhotoActivity {
         rlName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent name = new Intent(MycircleCreateActivity.this,MycircleCreateNameActivity.class);
+                Intent intent = new Intent(MycircleCreateActivity.this,MycircleCreateNameActivity.class);
                 Bundle b = new Bundle();
                 b.putString("name",nameTv.getText().toString());
-                name.putExtras(b);
-                startActivityForResult(name,REQUEST_NAME);
+                intent.putExtras(b);
+                startActivityForResult(intent,REQUEST_NAME);
             }
         });
         llSynopsis.setOnClickListener(new View.OnClickListener() {
