@@ -190,7 +190,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Page();
+                submit();
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
      * missing. Manage mode sends an edit only if a non-empty thumb, name or intro differs from
      * square; otherwise it just closes.
      */
-    private void Page(){
+    private void submit(){
         if(type==2){
             if(StringUtils.isNullOrEmpty(nameTv.getText().toString())){
                 Toaster.showToast(this,"请输入圈子名称");
