@@ -102,7 +102,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
      * Passed to the photo picker. Its result is recognised by resultCode 301, not by this request
      * code.
      */
-    public static final int ADD_IMAME_REQUEST = 13;
+    public static final int ADD_IMAGE_REQUEST = 13;
 
     String TAG = null;
 
@@ -151,7 +151,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
         rlAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSelectPhoto(ADD_IMAME_REQUEST);
+                openSelectPhoto(ADD_IMAGE_REQUEST);
             }
         });
         rlName.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class MycircleSelectphotoActivity extends AddPhotoBaseActivity  {
      * This request code is passed to AddPhotoActivity and checked again in setNativePhoto. Only
      * results carrying it update the card image.
      */
-    public static final int ADD_IMAME_REQUEST = 13;
+    public static final int ADD_IMAGE_REQUEST = 13;
 
     @Bind(R.id.main)
     LinearLayout rootView;                               //根布局
@@ -68,7 +68,7 @@ public class MycircleSelectphotoActivity extends AddPhotoBaseActivity  {
         imgFront.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSelectPhoto(ADD_IMAME_REQUEST);
+                openSelectPhoto(ADD_IMAGE_REQUEST);
             }
         });
 
@@ -118,14 +118,14 @@ public class MycircleSelectphotoActivity extends AddPhotoBaseActivity  {
     }
     /**
      * The image loads through a callback. An empty path does nothing, and the callback skips null
-     * bitmaps and any request other than ADD_IMAME_REQUEST.
+     * bitmaps and any request other than ADD_IMAGE_REQUEST.
      */
     protected void setNativePhoto(String path, final int request) {
         if (!StringUtils.isNullOrEmpty(path)) {
             NativeImageLoader.getInstance(context).loadNativeImage(path, new NativeImageLoader.NativeImageCallBack() {
                 @Override
                 public void onImageLoader(Bitmap bitmap, String path) {
-                    if (bitmap != null && request == ADD_IMAME_REQUEST) {
+                    if (bitmap != null && request == ADD_IMAGE_REQUEST) {
                         imgFront.setImageBitmap(bitmap);
                         tvFrontToast.setText(R.string.comm_certification_card_uploading);
                         tvFrontToast.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class MycircleSelectphotoActivity extends AddPhotoBaseActivity  {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.mycircle_photo:
-                    openSelectPhoto(ADD_IMAME_REQUEST);
+                    openSelectPhoto(ADD_IMAGE_REQUEST);
                     break;
                 default:
                     break;

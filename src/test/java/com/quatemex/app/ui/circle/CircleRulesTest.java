@@ -91,9 +91,9 @@ public class CircleRulesTest extends CircleTestBase {
         File picture = File.createTempFile("picked", ".png");
         Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
         MycircleSelectphotoActivity select = open(MycircleSelectphotoActivity.class, null);
-        select.onActivityResult(MycircleSelectphotoActivity.ADD_IMAME_REQUEST, 201, new Intent().putExtra("photo_path", picture.getPath()));
+        select.onActivityResult(MycircleSelectphotoActivity.ADD_IMAGE_REQUEST, 201, new Intent().putExtra("photo_path", picture.getPath()));
         MycircleCreateActivity create = open(MycircleCreateActivity.class, null);
-        create.onActivityResult(MycircleCreateActivity.ADD_IMAME_REQUEST, 301, new Intent().putExtra("avatar_path", picture.getPath()));
+        create.onActivityResult(MycircleCreateActivity.ADD_IMAGE_REQUEST, 301, new Intent().putExtra("avatar_path", picture.getPath()));
         TestServer.waitFor(() -> select.thumb != null && ((ImageView) create.findViewById(R.id.mycircle_avatar)).getDrawable() != null);
     }
 
