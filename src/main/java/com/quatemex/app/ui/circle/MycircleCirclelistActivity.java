@@ -161,7 +161,6 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
         square.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                squareList.get(position).getMy_group();
                 // The detail screen gets a mode: "launch" for a circle the user created, "join"
                 // for one the user belongs to, otherwise "square". A created circle wins over a
                 // joined one.

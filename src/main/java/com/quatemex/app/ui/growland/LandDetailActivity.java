@@ -381,7 +381,6 @@ public class LandDetailActivity extends BaseObserverActivity {
                         AreaDetailReturn areaDetailReturn = (AreaDetailReturn) object;
                         areaDetail = areaDetailReturn.getData().getArea_data();
                         if (showDetail) {
-                            areaDetail = areaDetailReturn.getData().getArea_data();
                             String landName = tvName.getText().toString();
                             areadetailPopwin = new AreadetailPopwin(LandDetailActivity.this, position, landName, areaDetail, new View.OnClickListener() {
                                 @Override
