@@ -25,22 +25,22 @@ public class Welcome extends Activity {
         setContentView(R.layout.hello);
         Log.d(TAG, "显示欢迎页面");
 
-        final Intent localIntent = new Intent(Welcome.this, Index.class);
+        final Intent intent = new Intent(Welcome.this, Index.class);
 
         timer = new Timer();
 
-        TimerTask tast = new TimerTask() {
+        TimerTask task = new TimerTask() {
 
             @Override
             public void run() {
-                Welcome.this.startActivity(localIntent);
+                Welcome.this.startActivity(intent);
                 Welcome.this.finish();
                 Log.d(TAG, "进入主页");
             }
         };
         // After 1.5 seconds the timer opens Index and finishes this screen, so Back from Index
         // does not come back here. The task runs on the timer's own thread, not the UI thread.
-        timer.schedule(tast, 1500);
+        timer.schedule(task, 1500);
 
     }
 
