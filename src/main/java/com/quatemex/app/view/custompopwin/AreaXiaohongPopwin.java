@@ -62,7 +62,7 @@ public class AreaXiaohongPopwin extends PopupWindow {
         contentView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     close();

@@ -72,7 +72,7 @@ public class AreadetailPopwin extends PopupWindow {
         contentView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     close();
