@@ -31,7 +31,7 @@ public class SportDetailActivity$$ViewBinder<T extends SportDetailActivity> impl
     view = finder.findRequiredView(source, R.id.tv_no_login, "field 'tvNoLogin' and method 'loginClick'");
     target.tvNoLogin = finder.castView(view, R.id.tv_no_login, "field 'tvNoLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.loginClick();
       }
     });
@@ -48,7 +48,7 @@ public class SportDetailActivity$$ViewBinder<T extends SportDetailActivity> impl
     view = finder.findRequiredView(source, R.id.ll_circle_login, "field 'llLogin' and method 'loginClick'");
     target.llLogin = finder.castView(view, R.id.ll_circle_login, "field 'llLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.loginClick();
       }
     });
@@ -56,13 +56,13 @@ public class SportDetailActivity$$ViewBinder<T extends SportDetailActivity> impl
     target.spvGift = finder.castView(view, R.id.iv_gift_thumb, "field 'spvGift'");
     view = finder.findRequiredView(source, R.id.iv_xiaohong, "method 'loginClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.loginClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_login, "method 'loginClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.loginClick();
       }
     });
