@@ -36,7 +36,7 @@ public class AddressAdapter extends BaseCustomAdapter<AddressReturn.Address> {
         this.id = id;
     }
 
-    public void updateDate(List<AddressReturn.Address> list) {
+    public void updateData(List<AddressReturn.Address> list) {
         setData(list);
     }
 

@@ -74,7 +74,7 @@ public class AddressManagerActivity extends BaseObserverActivity {
                 // A tap only records the choice and redraws the highlight. The screen stays open.
                 address = list.get(position);
                 adapter.setId(list.get(position).getAddress_id());
-                adapter.updateDate(list);
+                adapter.updateData(list);
             }
 
         });
@@ -132,8 +132,8 @@ public class AddressManagerActivity extends BaseObserverActivity {
                 // only when it is non-empty.
                 list = actionReturn.getData().getAddress_list();
                 if (list.size() > 0) {
-                    adapter.updateDate(list);
-                    // This must follow updateDate so the height is measured from the new rows.
+                    adapter.updateData(list);
+                    // This must follow updateData so the height is measured from the new rows.
                     UiTools.setListViewHeightBasedOnChildren(lvAddress, context);
                     tvNo.setVisibility(View.GONE);
                     lvAddress.setVisibility(View.VISIBLE);
