@@ -33,7 +33,7 @@ public class PraiseGirdAdapter extends BaseCustomAdapter<LoginUserReturn.BaseLog
         return convertView;
     }
 
-    public void uadateData(List<LoginUserReturn.BaseLoginUser> list) {
+    public void updateData(List<LoginUserReturn.BaseLoginUser> list) {
         setData(list);
     }
 }

@@ -158,7 +158,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
                         praises = postDetailReturn.getData().getPraise_user();
                         comments = postDetailReturn.getData().getThread_data();
                         if (praises.size() > 0) {
-                            praiseAdapter.uadateData(praises);
+                            praiseAdapter.updateData(praises);
                             UiTools.setGridViewHeightBasedOnChildren(gvZan, context);
                             llZan.setVisibility(View.VISIBLE);
                             praiseDivider.setVisibility(View.VISIBLE);
