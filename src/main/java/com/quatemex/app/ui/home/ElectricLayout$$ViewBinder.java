@@ -24,8 +24,8 @@ public class ElectricLayout$$ViewBinder<T extends ElectricLayout> implements But
     target.sun = finder.<ImageView>castView(view, R.id.sun, "field 'sun'");
     view = finder.findRequiredView(source, R.id.ll_cloud, "field 'llCloud'");
     target.llCloud = finder.<LinearLayout>castView(view, R.id.ll_cloud, "field 'llCloud'");
-    view = finder.findRequiredView(source, R.id.iv_cloud, "field 'ivClooud'");
-    target.ivClooud = finder.<ImageView>castView(view, R.id.iv_cloud, "field 'ivClooud'");
+    view = finder.findRequiredView(source, R.id.iv_cloud, "field 'ivCloud'");
+    target.ivCloud = finder.<ImageView>castView(view, R.id.iv_cloud, "field 'ivCloud'");
   }
 
   /**
@@ -35,6 +35,6 @@ public class ElectricLayout$$ViewBinder<T extends ElectricLayout> implements But
     target.next = null;
     target.sun = null;
     target.llCloud = null;
-    target.ivClooud = null;
+    target.ivCloud = null;
   }
 }

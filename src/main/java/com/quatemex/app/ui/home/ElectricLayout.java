@@ -28,7 +28,7 @@ public class ElectricLayout extends RelativeLayout {
     @Bind(R.id.ll_cloud)
     LinearLayout llCloud;
     @Bind(R.id.iv_cloud)
-    ImageView ivClooud; //图片
+    ImageView ivCloud; //图片
     /**
      * This keeps the listener that was last given to the next button.
      */
@@ -58,7 +58,7 @@ public class ElectricLayout extends RelativeLayout {
         next = (ImageView) view.findViewById(R.id.next_electric);
         sun = (ImageView) view.findViewById(R.id.sun);
         llCloud = (LinearLayout) view.findViewById(R.id.ll_cloud);
-        ivClooud = (ImageView) view.findViewById(R.id.iv_cloud);
+        ivCloud = (ImageView) view.findViewById(R.id.iv_cloud);
 
 
         // One linear interpolator is shared by all three animations, so each runs at a constant
@@ -80,7 +80,7 @@ public class ElectricLayout extends RelativeLayout {
         Animation operatingC = AnimationUtils.loadAnimation(context, R.anim.translate_cloud_two);
         operatingC.setInterpolator(lin);
         if (operatingC != null) {
-            ivClooud.startAnimation(operatingC);
+            ivCloud.startAnimation(operatingC);
         }
 
     }
