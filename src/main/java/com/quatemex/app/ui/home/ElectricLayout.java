@@ -70,17 +70,17 @@ public class ElectricLayout extends RelativeLayout {
             sun.startAnimation(operatingAnim);
         }
 
-        Animation operatingB = AnimationUtils.loadAnimation(context, R.anim.translate_cloud);
-        operatingB.setInterpolator(lin);
-        if (operatingB != null) {
-            llCloud.startAnimation(operatingB);
+        Animation cloudRowAnim = AnimationUtils.loadAnimation(context, R.anim.translate_cloud);
+        cloudRowAnim.setInterpolator(lin);
+        if (cloudRowAnim != null) {
+            llCloud.startAnimation(cloudRowAnim);
         }
 
         // The single cloud image runs its own translation, separate from the cloud row.
-        Animation operatingC = AnimationUtils.loadAnimation(context, R.anim.translate_cloud_two);
-        operatingC.setInterpolator(lin);
-        if (operatingC != null) {
-            ivCloud.startAnimation(operatingC);
+        Animation cloudAnim = AnimationUtils.loadAnimation(context, R.anim.translate_cloud_two);
+        cloudAnim.setInterpolator(lin);
+        if (cloudAnim != null) {
+            ivCloud.startAnimation(cloudAnim);
         }
 
     }
