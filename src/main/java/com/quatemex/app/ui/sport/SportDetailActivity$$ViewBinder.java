@@ -24,8 +24,8 @@ public class SportDetailActivity$$ViewBinder<T extends SportDetailActivity> impl
     target.tvStep = finder.castView(view, R.id.tv_step, "field 'tvStep'");
     view = finder.findRequiredView(source, R.id.tv_today_coin, "field 'tvToday'");
     target.tvToday = finder.castView(view, R.id.tv_today_coin, "field 'tvToday'");
-    view = finder.findRequiredView(source, R.id.tv_total_coin, "field 'tvTotalCion'");
-    target.tvTotalCion = finder.castView(view, R.id.tv_total_coin, "field 'tvTotalCion'");
+    view = finder.findRequiredView(source, R.id.tv_total_coin, "field 'tvTotalCoin'");
+    target.tvTotalCoin = finder.castView(view, R.id.tv_total_coin, "field 'tvTotalCoin'");
     view = finder.findRequiredView(source, R.id.iv_gift_next, "field 'ivGiftNext'");
     target.ivGiftNext = finder.castView(view, R.id.iv_gift_next, "field 'ivGiftNext'");
     view = finder.findRequiredView(source, R.id.tv_no_login, "field 'tvNoLogin' and method 'loginClick'");
@@ -72,7 +72,7 @@ public class SportDetailActivity$$ViewBinder<T extends SportDetailActivity> impl
     target.titleBar = null;
     target.tvStep = null;
     target.tvToday = null;
-    target.tvTotalCion = null;
+    target.tvTotalCoin = null;
     target.ivGiftNext = null;
     target.tvNoLogin = null;
     target.rlFriend = null;

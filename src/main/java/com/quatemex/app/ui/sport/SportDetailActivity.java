@@ -48,7 +48,7 @@ public class SportDetailActivity extends BaseObserverActivity {
     @Bind(R.id.title_bar) TitleBar titleBar;
     @Bind(R.id.tv_step)   TextView tvStep;
     @Bind(R.id.tv_today_coin) TextView tvToday;
-    @Bind(R.id.tv_total_coin) TextView tvTotalCion;
+    @Bind(R.id.tv_total_coin) TextView tvTotalCoin;
 
     @Bind(R.id.iv_gift_next) ImageView ivGiftNext;
     @Bind(R.id.tv_no_login) TextView tvNoLogin;
@@ -105,7 +105,7 @@ public class SportDetailActivity extends BaseObserverActivity {
         if(null!=sport.getFriend_info()){
             tvNum.setText(sport.getFriend_info().getMy_rank());
             tvTotal.setText(sport.getFriend_info().getTotal_friends()+"人");
-            tvTotalCion.setText(sport.getTotal_coins());
+            tvTotalCoin.setText(sport.getTotal_coins());
         }
 
         Intent intent = new Intent(this,AlarmReceiver.class);
