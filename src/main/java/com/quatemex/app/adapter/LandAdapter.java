@@ -43,7 +43,7 @@ public class LandAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int postion, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder;
         if (view == null) {
             holder = new Holder();
@@ -57,7 +57,7 @@ public class LandAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        LandListReturn.Land item = list.get(postion);
+        LandListReturn.Land item = list.get(position);
         // getType() must be non-null. Any type other than "crops" or "animal" falls back to the
         // vegetable icon.
         if (item.getType().equals("crops")) {

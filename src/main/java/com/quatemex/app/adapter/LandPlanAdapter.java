@@ -113,7 +113,7 @@ public class LandPlanAdapter extends BaseAdapter {
             holder.tvCost = (TextView) view.findViewById(R.id.tv_cost);
             holder.tvKind = (TextView) view.findViewById(R.id.tv_plant_kind);
             holder.tvOutput = (TextView) view.findViewById(R.id.tv_expected_output);
-            holder.tvPavkage = (TextView) view.findViewById(R.id.tv_package_description);
+            holder.tvPackage = (TextView) view.findViewById(R.id.tv_package_description);
             holder.tvDistribution = (TextView) view.findViewById(R.id.tv_distribution_description);
             view.setTag(holder);
         } else {
@@ -126,7 +126,7 @@ public class LandPlanAdapter extends BaseAdapter {
         holder.tvKind.setText(plan.getProduct());
         holder.tvCost.setText("种植成本：" + plan.getLand_price());
         holder.tvOutput.setText(plan.getYield());
-        holder.tvPavkage.setText(plan.getPackage_info());
+        holder.tvPackage.setText(plan.getPackage_info());
         holder.tvDistribution.setText(plan.getDistribution_info());
         if (plan.isSelected()) {
             holder.ivSelected.setImageResource(R.mipmap.ic_selected);
@@ -187,7 +187,7 @@ public class LandPlanAdapter extends BaseAdapter {
 
     class Holder {
         ImageView ivImg, ivSelected, ivThumb;
-        TextView tvName, tvCost, tvKind, tvOutput, tvPavkage, tvDistribution;
+        TextView tvName, tvCost, tvKind, tvOutput, tvPackage, tvDistribution;
         LinearLayout llDetail;
         RelativeLayout rlPlan;
     }
