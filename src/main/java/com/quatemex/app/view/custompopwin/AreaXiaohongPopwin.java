@@ -90,16 +90,16 @@ public class AreaXiaohongPopwin extends PopupWindow {
         if(status.equals("可以采摘")){
             areaText.setText(R.string.area_can_picking);
             SpannableStringBuilder builder = new SpannableStringBuilder(areaText.getText().toString());
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
-            builder.setSpan(blueSpan, 22, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
+            builder.setSpan(highlightSpan, 22, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             areaText.setText(builder);
             llAreamain.setBackgroundResource(R.drawable.plant_white_shape);
             llWantrendNull.setVisibility(View.GONE);
         }else if(status.equals("茁壮成长中")){
             areaText.setText(R.string.area_growing);
             SpannableStringBuilder builder = new SpannableStringBuilder(areaText.getText().toString());
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
-            builder.setSpan(blueSpan, 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
+            builder.setSpan(highlightSpan, 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             areaText.setText(builder);
             areaRend.setText("转让我的土地");
             llWantrendNull.setBackgroundResource(R.drawable.plant_white_top_shape);
@@ -108,15 +108,15 @@ public class AreaXiaohongPopwin extends PopupWindow {
             // Same text and highlight as the growing case; only the action label differs.
             areaText.setText(R.string.area_growing);
             SpannableStringBuilder builder = new SpannableStringBuilder(areaText.getText().toString());
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
-            builder.setSpan(blueSpan, 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
+            builder.setSpan(highlightSpan, 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             areaText.setText(builder);
             areaRend.setText("土地转让中");
         }else if(status.equals("运输中")){
             areaText.setText(R.string.area_sending);
             SpannableStringBuilder builder = new SpannableStringBuilder(areaText.getText().toString());
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
-            builder.setSpan(blueSpan, 22, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(StringUtils.getColor(context,R.color.color_e18548));
+            builder.setSpan(highlightSpan, 22, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             areaText.setText(builder);
             areaRend.setText("查看物流状态");
         }else if(status.equals("购买中")){
