@@ -93,11 +93,11 @@ public class ChatActivity extends BaseObserverActivity {
                     }
 
                     @Override
-                    public void onError(int i, final String s) {
+                    public void onError(int i, final String message) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast(s);
+                                showToast(message);
                             }
                         });
                     }

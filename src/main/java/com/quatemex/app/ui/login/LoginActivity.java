@@ -37,11 +37,11 @@ public class LoginActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onError(int i, final String s) {
+            public void onError(int i, final String message) {
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoginActivity.this.showToast(s);
+                        LoginActivity.this.showToast(message);
                     }
                 });
             }
