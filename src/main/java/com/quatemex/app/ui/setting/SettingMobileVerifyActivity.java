@@ -24,11 +24,11 @@ public class SettingMobileVerifyActivity extends SettingMobileVerifyBaseActivity
 		RegisterVerifyActivity.jumpActivityRegisterVertify(context,2);
 	}
 
-	public static void jumpActivityMobileVerify(Context context,String mobile,String entryType){
+	public static void jumpActivityMobileVerify(Context context,String mobile,String code){
 		Intent intent = new Intent(context,SettingMobileVerifyActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("registerMobile",mobile);
-		bundle.putString("verifyCode",entryType);
+		bundle.putString("verifyCode",code);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}
