@@ -35,7 +35,6 @@ import com.quatemex.app.ui.circle.MycircleDetailActivity;
 import com.quatemex.app.ui.growland.LandDetailActivity;
 import com.quatemex.app.ui.login.LoginActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -237,9 +236,7 @@ public class UserDetailActivity extends BaseObserverActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//代开地块详情
 				Intent intent = new Intent(context, LandDetailActivity.class);
 				Bundle bundle = new Bundle();
-				// The cast throws ClassCastException unless MyInfoReturn.Area implements
-				// Serializable.
-				bundle.putSerializable("area", (Serializable) landList.get(position));
+				bundle.putSerializable("area", landList.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
