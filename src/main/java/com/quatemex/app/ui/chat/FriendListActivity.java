@@ -136,7 +136,6 @@ public class FriendListActivity extends BaseObserverActivity {
         lvFriend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent it = new Intent(FriendListActivity.this, ChatActivity.class);
                 // The chat id is the friend's user_id with "ixln" in front, e.g. user_id "42"
                 // becomes "ixln42".
                 startActivity(new Intent(FriendListActivity.this, ChatActivity.class).putExtra("userId", "ixln"+list.get(position).getUser_id()));
