@@ -1,15 +1,8 @@
 package com.quatemex.app.ui.address;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import cn.lorvitro.library.widget.TitleBar;
-
 import com.quatemex.app.R;
-import com.kyleduo.switchbutton.SwitchButton;
 
 public class AddressActivity$$ViewBinder<T extends com.quatemex.app.ui.address.AddressActivity>
   implements ButterKnife.ViewBinder<T>
@@ -20,13 +13,13 @@ public class AddressActivity$$ViewBinder<T extends com.quatemex.app.ui.address.A
    */
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.titleBar = ((TitleBar)finder.castView((View)finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'"));
-    target.tvCity = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'"), R.id.tv_city, "field 'tvCity'"));
-    target.etName = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_name, "field 'etName'"), R.id.et_name, "field 'etName'"));
-    target.etMobile = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'"), R.id.et_mobile, "field 'etMobile'"));
-    target.etAddress = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_address, "field 'etAddress'"), R.id.et_address, "field 'etAddress'"));
-    target.etCode = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_zip_code, "field 'etCode'"), R.id.et_zip_code, "field 'etCode'"));
-    target.sb_default = ((SwitchButton)finder.castView((View)finder.findRequiredView(source, R.id.sb_msg_setting, "field 'sb_default'"), R.id.sb_msg_setting, "field 'sb_default'"));
+    target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+    target.tvCity = finder.castView(finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'"), R.id.tv_city, "field 'tvCity'");
+    target.etName = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'etName'"), R.id.et_name, "field 'etName'");
+    target.etMobile = finder.castView(finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'"), R.id.et_mobile, "field 'etMobile'");
+    target.etAddress = finder.castView(finder.findRequiredView(source, R.id.et_address, "field 'etAddress'"), R.id.et_address, "field 'etAddress'");
+    target.etCode = finder.castView(finder.findRequiredView(source, R.id.et_zip_code, "field 'etCode'"), R.id.et_zip_code, "field 'etCode'");
+    target.sb_default = finder.castView(finder.findRequiredView(source, R.id.sb_msg_setting, "field 'sb_default'"), R.id.sb_msg_setting, "field 'sb_default'");
   }
   
   /**

@@ -1,13 +1,9 @@
 package com.quatemex.app.ui.address;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.lorvitro.library.widget.TitleBar;
 
 import com.quatemex.app.R;
 
@@ -19,9 +15,9 @@ public class AddressManagerActivity$$ViewBinder<T extends com.quatemex.app.ui.ad
 {
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.titleBar = ((TitleBar)finder.castView((View)finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'"));
-    target.lvAddress = ((ListView)finder.castView((View)finder.findRequiredView(source, R.id.lv_address, "field 'lvAddress'"), R.id.lv_address, "field 'lvAddress'"));
-    target.tvNo = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_no_address, "field 'tvNo'"), R.id.tv_no_address, "field 'tvNo'"));
+    target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+    target.lvAddress = finder.castView(finder.findRequiredView(source, R.id.lv_address, "field 'lvAddress'"), R.id.lv_address, "field 'lvAddress'");
+    target.tvNo = finder.castView(finder.findRequiredView(source, R.id.tv_no_address, "field 'tvNo'"), R.id.tv_no_address, "field 'tvNo'");
     ((View)finder.findRequiredView(source, R.id.ll_add, "method 'addAddress'")).setOnClickListener(new DebouncingOnClickListener() {
       // ButterKnife's debouncing listener drops repeat clicks that arrive before the previous one
       // has settled.

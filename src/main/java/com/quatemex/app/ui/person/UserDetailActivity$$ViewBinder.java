@@ -1,14 +1,8 @@
 package com.quatemex.app.ui.person;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.lorvitro.library.widget.CircleImageView;
-import cn.lorvitro.library.widget.TitleBar;
 
 import com.quatemex.app.R;
 
@@ -19,35 +13,35 @@ public class UserDetailActivity$$ViewBinder<T extends com.quatemex.app.ui.person
     // inflated layout, so every listed view must exist in it.
     view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
     // castView fails when the view at that id is not of the field's type.
-    target.mTitleBar = (TitleBar) finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
-    target.avatar = (CircleImageView) finder.castView(view, R.id.avatar, "field 'avatar'");
+    target.avatar = finder.castView(view, R.id.avatar, "field 'avatar'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'userName'");
-    target.userName = (TextView) finder.castView(view, R.id.tv_name, "field 'userName'");
+    target.userName = finder.castView(view, R.id.tv_name, "field 'userName'");
     view = finder.findRequiredView(source, R.id.lv_userland, "field 'userLand'");
-    target.userLand = (ListView) finder.castView(view, R.id.lv_userland, "field 'userLand'");
+    target.userLand = finder.castView(view, R.id.lv_userland, "field 'userLand'");
     view = finder.findRequiredView(source, R.id.lv_my_usercircle, "field 'myUserCircle'");
-    target.myUserCircle = (ListView) finder.castView(view, R.id.lv_my_usercircle, "field 'myUserCircle'");
+    target.myUserCircle = finder.castView(view, R.id.lv_my_usercircle, "field 'myUserCircle'");
     view = finder.findRequiredView(source, R.id.lv_join_usercircle, "field 'joinUserCircle'");
-    target.joinUserCircle = (ListView) finder.castView(view, R.id.lv_join_usercircle, "field 'joinUserCircle'");
+    target.joinUserCircle = finder.castView(view, R.id.lv_join_usercircle, "field 'joinUserCircle'");
     view = finder.findRequiredView(source, R.id.grow_land_record, "field 'growLandRecord'");
-    target.growLandRecord = (TextView) finder.castView(view, R.id.grow_land_record, "field 'growLandRecord'");
+    target.growLandRecord = finder.castView(view, R.id.grow_land_record, "field 'growLandRecord'");
     view = finder.findRequiredView(source, R.id.user_circle_record, "field 'userCircleRecord'");
-    target.userCircleRecord = (TextView) finder.castView(view, R.id.user_circle_record, "field 'userCircleRecord'");
+    target.userCircleRecord = finder.castView(view, R.id.user_circle_record, "field 'userCircleRecord'");
     view = finder.findRequiredView(source, R.id.user_circle_line, "field 'userCircleLine'");
-    target.userCircleLine = (ImageView) finder.castView(view, R.id.user_circle_line, "field 'userCircleLine'");
+    target.userCircleLine = finder.castView(view, R.id.user_circle_line, "field 'userCircleLine'");
     view = finder.findRequiredView(source, R.id.tv_chat, "field 'tvChat'");
-    target.tvChat = (TextView) finder.castView(view, R.id.tv_chat, "field 'tvChat'");
+    target.tvChat = finder.castView(view, R.id.tv_chat, "field 'tvChat'");
     view = finder.findRequiredView(source, R.id.tv_add, "field 'tvAdd'");
-    target.tvAdd = (TextView) finder.castView(view, R.id.tv_add, "field 'tvAdd'");
+    target.tvAdd = finder.castView(view, R.id.tv_add, "field 'tvAdd'");
     // tv_buy_1, tv_buy_2 and tv_buy_3 map to tvElec, tvSport and tvCoin in that order. Renaming
     // either side requires changing both.
     view = finder.findRequiredView(source, R.id.tv_buy_1, "field 'tvElec'");
-    target.tvElec = (TextView) finder.castView(view, R.id.tv_buy_1, "field 'tvElec'");
+    target.tvElec = finder.castView(view, R.id.tv_buy_1, "field 'tvElec'");
     view = finder.findRequiredView(source, R.id.tv_buy_2, "field 'tvSport'");
-    target.tvSport = (TextView) finder.castView(view, R.id.tv_buy_2, "field 'tvSport'");
+    target.tvSport = finder.castView(view, R.id.tv_buy_2, "field 'tvSport'");
     view = finder.findRequiredView(source, R.id.tv_buy_3, "field 'tvCoin'");
-    target.tvCoin = (TextView) finder.castView(view, R.id.tv_buy_3, "field 'tvCoin'");
+    target.tvCoin = finder.castView(view, R.id.tv_buy_3, "field 'tvCoin'");
   }
 
   @Override public void unbind(T target) {
