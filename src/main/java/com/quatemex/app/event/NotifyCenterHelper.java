@@ -87,7 +87,7 @@ public class NotifyCenterHelper {
     }
 
     public void notifyDelCircle() {
-        NotifyInfo info = new NotifyInfo(NotifyEventType.DEL_CIRCLR);
+        NotifyInfo info = new NotifyInfo(NotifyEventType.DEL_CIRCLE);
 
         notifyObserver(info);
     }

@@ -16,7 +16,7 @@ public class NotifyEventType extends EventType {
 
     public final static String NEW_CIRCLE = "new_circle";
 
-    public final static String DEL_CIRCLR = "del_circle";
+    public final static String DEL_CIRCLE = "del_circle";
 
     public final static String MODIFY_CIRCLE = "modify_circle";
 
@@ -57,7 +57,7 @@ public class NotifyEventType extends EventType {
         eventsTypes.add(LOGIN_SUCCESS);
         eventsTypes.add(NEW_POST);
         eventsTypes.add(NEW_CIRCLE);
-        eventsTypes.add(DEL_CIRCLR);
+        eventsTypes.add(DEL_CIRCLE);
         eventsTypes.add(MODIFY_CIRCLE);
         eventsTypes.add(NEW_LAND);
         eventsTypes.add(NEW_STEP);
