@@ -169,8 +169,8 @@ public class Index extends BaseObserverActivity {
                         // While FLAG is set a message is sent every tick, whether or not the count
                         // changed.
                         if(StepCounterService.FLAG){
-                            if(temp!= StepDetector.CURRENT_SETP){
-                                temp= StepDetector.CURRENT_SETP;
+                            if(temp!= StepDetector.CURRENT_STEP){
+                                temp= StepDetector.CURRENT_STEP;
                             }
                             handler.sendEmptyMessage(1);
                         }
@@ -193,13 +193,13 @@ public class Index extends BaseObserverActivity {
         // On the same day the larger of the saved and in-memory counts is kept; on a new day the
         // count restarts from 0.
         if(time.equals(oldTime)){
-            if(step> StepDetector.CURRENT_SETP){
-                StepDetector.CURRENT_SETP=step;
+            if(step> StepDetector.CURRENT_STEP){
+                StepDetector.CURRENT_STEP=step;
             }else{
-                int temp= StepDetector.CURRENT_SETP;
+                int temp= StepDetector.CURRENT_STEP;
             }
         }else{
-            StepDetector.CURRENT_SETP=0;
+            StepDetector.CURRENT_STEP=0;
         }
 
         // Started only after the count has been restored or reset.
@@ -282,13 +282,13 @@ public class Index extends BaseObserverActivity {
     }
 
     private void countStep(){
-        if ( StepDetector.CURRENT_SETP % 2 == 0 ) {
-            total_step = StepDetector.CURRENT_SETP ;
+        if ( StepDetector.CURRENT_STEP % 2 == 0 ) {
+            total_step = StepDetector.CURRENT_STEP ;
         } else {
-            total_step = StepDetector.CURRENT_SETP  + 1 ;
+            total_step = StepDetector.CURRENT_STEP  + 1 ;
         }
-        // The last assignment wins, so total_step always ends equal to CURRENT_SETP.
-        total_step = StepDetector.CURRENT_SETP ;
+        // The last assignment wins, so total_step always ends equal to CURRENT_STEP.
+        total_step = StepDetector.CURRENT_STEP ;
     }
     @Override
     protected void onStop() {

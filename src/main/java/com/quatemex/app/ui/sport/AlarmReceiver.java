@@ -18,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         Map<String,String> param = new HashMap<String,String>();
         param.put("user_id",intent.getStringExtra("id"));
-        param.put("steps",StepDetector.CURRENT_SETP+"");
+        param.put("steps",StepDetector.CURRENT_STEP+"");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.addSteps, param,
                                               new VolleyListener(ActionReturn.class,
                                                                  new VolleyListener.VolleyJsonCallBack() {

@@ -119,7 +119,7 @@ public class SportDetailActivity extends BaseObserverActivity {
         //上传步数
         Map<String,String> param = new HashMap<String,String>();
         param.put("user_id",getUserId_2());
-        param.put("steps",StepDetector.CURRENT_SETP+"");
+        param.put("steps",StepDetector.CURRENT_STEP+"");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.addSteps, param,
                 new VolleyListener(ActionReturn.class,
                         new VolleyListener.VolleyJsonCallBack() {

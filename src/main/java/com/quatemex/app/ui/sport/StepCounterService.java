@@ -37,12 +37,12 @@ public class StepCounterService extends Service {
                 String today = "" + cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DATE);
                 // a new day starts from 0
                 if (!today.equals(sp.getDate())) {
-                    StepDetector.CURRENT_SETP = 0;
+                    StepDetector.CURRENT_STEP = 0;
                     sp.setDate(today);
                 }
-                StepDetector.CURRENT_SETP++;
-                sp.setStep(String.valueOf(StepDetector.CURRENT_SETP));
-                NotifyCenterHelper.getInstance().notifyNewSteps(String.valueOf(StepDetector.CURRENT_SETP));
+                StepDetector.CURRENT_STEP++;
+                sp.setStep(String.valueOf(StepDetector.CURRENT_STEP));
+                NotifyCenterHelper.getInstance().notifyNewSteps(String.valueOf(StepDetector.CURRENT_STEP));
             }
         });
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -11,8 +11,8 @@ import android.hardware.SensorManager;
  */
 public class StepDetector implements SensorEventListener {
 
-    // Today's steps (spelled so by its readers).
-    public static int CURRENT_SETP = 0;
+    // Today's steps.
+    public static int CURRENT_STEP = 0;
 
     // m/s² from valley to peak; the shaking of a phone held still stays below it
     private static final float MIN_RISE = 2f;

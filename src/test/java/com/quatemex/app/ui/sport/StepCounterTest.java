@@ -45,7 +45,7 @@ public class StepCounterTest extends TestServer {
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         sp = new SharedPreferencePersonUtil(context);
-        StepDetector.CURRENT_SETP = 0;
+        StepDetector.CURRENT_STEP = 0;
     }
 
     private static String today() {
@@ -70,9 +70,9 @@ public class StepCounterTest extends TestServer {
         assertTrue(StepCounterService.FLAG);
 
         move(5, 0.5);
-        assertEquals(0, StepDetector.CURRENT_SETP);
+        assertEquals(0, StepDetector.CURRENT_STEP);
         move(10, 4);
-        assertEquals(20, StepDetector.CURRENT_SETP);
+        assertEquals(20, StepDetector.CURRENT_STEP);
         assertEquals("20", sp.getStep());
         assertEquals(today(), sp.getDate());
         TestServer.waitFor(() -> "20".equals(((TextView) detail.findViewById(R.id.tv_step)).getText().toString()));
@@ -86,10 +86,10 @@ public class StepCounterTest extends TestServer {
     public void aNewDayStartsFromZero() {
         sp.setDate("201611");
         sp.setStep("500");
-        StepDetector.CURRENT_SETP = 500;
+        StepDetector.CURRENT_STEP = 500;
         ServiceController<StepCounterService> service = Robolectric.buildService(StepCounterService.class).create();
         move(0.4, 4);
-        assertEquals(1, StepDetector.CURRENT_SETP);
+        assertEquals(1, StepDetector.CURRENT_STEP);
         assertEquals("1", sp.getStep());
         assertEquals(today(), sp.getDate());
         service.destroy();
