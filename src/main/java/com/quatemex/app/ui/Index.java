@@ -166,9 +166,9 @@ public class Index extends BaseObserverActivity {
                         } catch (InterruptedException e) {
                             return;
                         }
-                        // While FLAG is set a message is sent every tick, whether or not the count
+                        // While RUNNING is set a message is sent every tick, whether or not the count
                         // changed.
-                        if(StepCounterService.FLAG){
+                        if(StepCounterService.RUNNING){
                             if(temp!= StepDetector.CURRENT_STEP){
                                 temp= StepDetector.CURRENT_STEP;
                             }

@@ -19,7 +19,7 @@ import java.util.Calendar;
 public class StepCounterService extends Service {
 
     // Set while the service counts; Index polls the count only then.
-    public static volatile boolean FLAG = false;
+    public static volatile boolean RUNNING = false;
 
     private SensorManager sensorManager;
     private StepDetector detector;
@@ -27,7 +27,7 @@ public class StepCounterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        FLAG = true;
+        RUNNING = true;
         detector = new StepDetector(new Runnable() {
             @Override
             public void run() {
@@ -53,7 +53,7 @@ public class StepCounterService extends Service {
     @Override
     public void onDestroy() {
         sensorManager.unregisterListener(detector);
-        FLAG = false;
+        RUNNING = false;
         super.onDestroy();
     }
 

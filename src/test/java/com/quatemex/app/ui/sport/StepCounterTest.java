@@ -67,7 +67,7 @@ public class StepCounterTest extends TestServer {
         SportDetailActivity detail = open(SportDetailActivity.class,
                 new Intent().putExtra("sport", new SportListReturn.Sport()));
         ServiceController<StepCounterService> service = Robolectric.buildService(StepCounterService.class).create();
-        assertTrue(StepCounterService.FLAG);
+        assertTrue(StepCounterService.RUNNING);
 
         move(5, 0.5);
         assertEquals(0, StepDetector.CURRENT_STEP);
@@ -78,7 +78,7 @@ public class StepCounterTest extends TestServer {
         TestServer.waitFor(() -> "20".equals(((TextView) detail.findViewById(R.id.tv_step)).getText().toString()));
 
         service.destroy();
-        assertFalse(StepCounterService.FLAG);
+        assertFalse(StepCounterService.RUNNING);
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
