@@ -61,7 +61,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @return 用户id
      */
-    public String getUserId_2() {
+    public String getLoginUserId() {
         SharedPreferencePersonUtil spu = new SharedPreferencePersonUtil(context);
         String user_id = spu.getPersonUserId();
         if (TextUtils.isEmpty(user_id)) {

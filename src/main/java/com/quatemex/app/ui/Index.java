@@ -211,8 +211,8 @@ public class Index extends BaseObserverActivity {
         initListener();
         // Logs into chat only when not already logged in and a user id exists; the chat user name
         // is "ixln" followed by that id. Success and error are ignored.
-        if (!EMChat.getInstance().isLoggedIn() && !StringUtils.isNullOrEmpty(getUserId_2())) {
-            EMChatManager.getInstance().login("ixln" + getUserId_2(), sp.getPersonPassword(), new EMCallBack() {
+        if (!EMChat.getInstance().isLoggedIn() && !StringUtils.isNullOrEmpty(getLoginUserId())) {
+            EMChatManager.getInstance().login("ixln" + getLoginUserId(), sp.getPersonPassword(), new EMCallBack() {
                 @Override
                 public void onSuccess() {
                 }
@@ -255,7 +255,7 @@ public class Index extends BaseObserverActivity {
             @Override
             public void onClick(View view) {
                 // No user id opens login with request 1; otherwise the profile.
-                if (StringUtils.isNullOrEmpty(getUserId_2()))
+                if (StringUtils.isNullOrEmpty(getLoginUserId()))
                     LoginActivity.jumpActivityLogin(context, 1);
                 else
                     startActivity(new Intent(context, UserDetailActivity.class));

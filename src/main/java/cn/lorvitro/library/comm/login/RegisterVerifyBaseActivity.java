@@ -168,7 +168,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 	 */
 	private void sendSetMobileRequest() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", getUserId_2());
+		params.put("user_id", getLoginUserId());
 		params.put("mobile", registerMobile);
 		params.put("code", verifyCode + "");
 		showProgress("");

@@ -111,7 +111,7 @@ public abstract class PersonCertificationBaseActivity extends BaseObserverActivi
      */
     private void getCertificationInfo() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         NetCenter.sendVolleyRequest(getCertificationApi(), param, new VolleyListener(CertificationReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
@@ -155,7 +155,7 @@ public abstract class PersonCertificationBaseActivity extends BaseObserverActivi
             return;
         }
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("name", name);
         param.put("ID_number", idNum);
         param.put("place_origin", place);

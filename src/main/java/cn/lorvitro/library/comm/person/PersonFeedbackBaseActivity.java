@@ -60,7 +60,7 @@ public abstract class PersonFeedbackBaseActivity extends BaseObserverActivity {
             return;
         }
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("content", content);
 
         showProgress("");

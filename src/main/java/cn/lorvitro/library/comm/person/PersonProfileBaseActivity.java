@@ -203,7 +203,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
     private void updateMyProfileData(final int type) {
         // This local map shadows the field, so the request carries only user_id.
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
 
         NetCenter.sendVolleyRequest(getUserInfoApi(), param, new VolleyListener(UserInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
@@ -240,7 +240,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
     private void modifyMyProfileData(Map<String, String> params) {
         Map<String, String> param = new HashMap<>();
         param.putAll(params);
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
 
         NetCenter.sendVolleyRequestWithEncode(getModifyUserInfoApi(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
@@ -269,7 +269,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
     private void uploadNativePhoto(final String thumb) {
         Map<String, String> param = new HashMap<>();
         param.put("avatar", thumb);
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
 
 
         NetCenter.sendVolleyRequestWithEncode(getModifyInfoApi(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {

@@ -167,7 +167,7 @@ public abstract class PersonProfileEditBaseActivity extends BaseObserverActivity
         Map<String, String> param = new HashMap<>();
         param.putAll(params);
         // This screen sends the user under "id", overwriting any "id" in params.
-        param.put("id", getUserId_2());
+        param.put("id", getLoginUserId());
 
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(getEditProfileApiUrl(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
@@ -195,7 +195,7 @@ public abstract class PersonProfileEditBaseActivity extends BaseObserverActivity
     private void addCertificationData(Map<String, String> params) {
         Map<String, String> param = new HashMap<>();
         param.putAll(params);
-        // Takes the id from SharedPreferencePersonUtil, not from getUserId_2() as the profile
+        // Takes the id from SharedPreferencePersonUtil, not from getLoginUserId() as the profile
         // request does.
         param.put("id", new SharedPreferencePersonUtil(context).getPersonUserId());
 

@@ -122,7 +122,7 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
      */
     private void modifyMyProfileData(final Region parentRegion, final Region parentPRegion, final Region region) {
         Map<String, String> param = new HashMap<>();
-        param.put("id", getUserId_2());
+        param.put("id", getLoginUserId());
         param.put("province", parentRegion.getId() + "");
         param.put("city", parentPRegion.getId() + "");
         if (region != null) {

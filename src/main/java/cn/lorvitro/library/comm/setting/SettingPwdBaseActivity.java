@@ -82,7 +82,7 @@ public abstract class SettingPwdBaseActivity extends BaseObserverActivity {
 	 */
 	private void sendModifyRequest(String oldPassword, String password) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", getUserId_2());
+		params.put("user_id", getLoginUserId());
 		params.put("oldpassword", oldPassword);
 		params.put("password", password);
 		params.put("repassword", password);

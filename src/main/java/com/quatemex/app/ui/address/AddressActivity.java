@@ -112,7 +112,7 @@ public class AddressActivity extends BaseObserverActivity {
         // are sent below.
         if (judgeAddress()) {
             Map<String, String> param = new HashMap<String, String>();
-            param.put("user_id", getUserId_2());
+            param.put("user_id", getLoginUserId());
             param.put("name", name);
             param.put("mobile", mobile);
             param.put("area", city);

@@ -121,7 +121,7 @@ public class AddressManagerActivity extends BaseObserverActivity {
 
     private void getAddressList() {
         Map<String, String> param = new HashMap<String, String>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequest(Api.Circle.addressList, param, new VolleyListener(AddressListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override

@@ -78,7 +78,7 @@ public class FriendListActivity extends BaseObserverActivity {
 
     private void getFriendList() {
         Map map = new HashMap<String, String>();
-        map.put("user_id", getUserId_2());
+        map.put("user_id", getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.friendList, map, new VolleyListener(FriendListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override

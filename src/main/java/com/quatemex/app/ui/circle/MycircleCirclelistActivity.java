@@ -125,7 +125,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
         mTitleBar.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNullOrEmpty(getUserId_2())) {//未登录
+                if (StringUtils.isNullOrEmpty(getLoginUserId())) {//未登录
                     LoginActivity.jumpActivityLogin(context);
                 } else {
                     startActivity(new Intent(context, MycircleCreateActivity.class));
@@ -143,7 +143,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
         buttonList.get(1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNullOrEmpty(getUserId_2())) {//未登录
+                if (StringUtils.isNullOrEmpty(getLoginUserId())) {//未登录
                     LoginActivity.jumpActivityLogin(context);
                 } else {
                     // My-circle data is fetched on tab open only while both lists are empty. Later
@@ -216,7 +216,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
         // The reply is taken as the page asked for here, even when page has moved on meanwhile.
         final int start = page;
         Map map = new HashMap<String, String>();
-        map.put("user_id", getUserId_2());
+        map.put("user_id", getLoginUserId());
         map.put("start", start+"");
         // Each page asks for 10 rows.
         map.put("limit", "10");
@@ -254,7 +254,7 @@ public class MycircleCirclelistActivity extends BaseObserverActivity {
 
     private void getMySquareData() {
         Map map = new HashMap<String, String>();
-        map.put("user_id", getUserId_2());
+        map.put("user_id", getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.myGroups, map, new VolleyListener(MySquareListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override

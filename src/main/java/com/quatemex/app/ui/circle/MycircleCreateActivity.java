@@ -262,7 +262,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
      */
     private void saveCircle(){
         Map<String,String> param = new HashMap<String, String>();
-        param.put("user_id",getUserId_2());
+        param.put("user_id",getLoginUserId());
         param.put("group_name",nameTv.getText().toString());
         param.put("intro",synopsis.getText().toString());
         param.put("thumb",thumb);
@@ -295,7 +295,7 @@ public class MycircleCreateActivity extends AddPhotoActivity {
      */
     private void editCircle(){
         Map<String,String> param = new HashMap<String, String>();
-        param.put("user_id",getUserId_2());
+        param.put("user_id",getLoginUserId());
         param.put("group_id",square.getGroup_id());
         if(!StringUtils.isNullOrEmpty(name)){
             param.put("group_name",name);

@@ -127,7 +127,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
     public void initView() {
         // The screen is only built while a user id exists; otherwise the login screen opens. A
         // later "app_login_success" event runs initView again.
-        if (!StringUtils.isNullOrEmpty(getUserId_2())) {
+        if (!StringUtils.isNullOrEmpty(getLoginUserId())) {
             intent = getIntent();
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -274,7 +274,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
     protected void onResume() {
         super.onResume();
         // Returning without a user id closes the screen instead of showing another account's data.
-        if (StringUtils.isNullOrEmpty(getUserId_2())) {
+        if (StringUtils.isNullOrEmpty(getLoginUserId())) {
             MycircleDetailActivity.this.finish();
         }
     }
@@ -323,7 +323,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
 
     private void getPostData(final int page) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("group_id", square.getGroup_id());
         param.put("start", page + "");
         param.put("limit", 10 + "");
@@ -369,7 +369,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
 
     private void setZanState(final int position, final String type) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("type", type);
         param.put("thread_id", postList.get(position).getThread_id());
         showProgress("");
@@ -596,7 +596,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
 
     private void joinCircle() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("group_id", square.getGroup_id());
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.addGroups, param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
@@ -621,7 +621,7 @@ public class MycircleDetailActivity extends BaseObserverActivity implements View
 
     private void exitCircle() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("group_id", square.getGroup_id());
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.out_group, param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override

@@ -109,7 +109,7 @@ public class MycirclePostActivity extends BaseObserverActivity {
         Map<String,String> param = new HashMap<>();
         // The circle id comes from the starting intent's "id" string extra.
         param.put("group_id",getIntent().getStringExtra("id"));
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("content",editText.getText().toString());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.do_thread, param,

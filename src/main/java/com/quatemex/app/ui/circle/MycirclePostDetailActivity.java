@@ -136,14 +136,14 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
     }
 
     private void isMyPost() {
-        if (! (getUserId_2()).equals(post.getUser_id())) {
+        if (! (getLoginUserId()).equals(post.getUser_id())) {
             del.setVisibility(View.GONE);
         }
     }
 
     private void getCommentData(int page) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("thread_id", post.getThread_id());
         param.put("start", "" + page);
         param.put("limit", "100");
@@ -238,7 +238,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
 
     private void setZanState(final String type) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("type", type);
         param.put("thread_id", post.getThread_id());
         showProgress("");
@@ -280,7 +280,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
     private void setReply(String content) {
         Map<String, String> param = new HashMap<>();
         param.put("group_id", id);
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("thread_id", post.getThread_id());
         param.put("content", content);
         showProgress("");
@@ -309,7 +309,7 @@ public class MycirclePostDetailActivity extends BaseObserverActivity{
 
     private void delPost() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("thread_id", post.getThread_id());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.del_thread, param,

@@ -370,7 +370,7 @@ public class LandDetailActivity extends BaseObserverActivity {
     private void getAreaDetail(final int position, final boolean showDetail) {
         Map<String, String> param = new HashMap<>();
         param.put("land_id", id);
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("order_id", areaId);
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaDetail,
@@ -429,7 +429,7 @@ public class LandDetailActivity extends BaseObserverActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Map<String, String> param = new HashMap<>();
-                                    param.put("user_id", getUserId_2());
+                                    param.put("user_id", getLoginUserId());
                                     param.put("area_id", list.get(position).getArea_id());
                                     param.put("transfer_amount", (String) v.getTag());
                                     showProgress("");
@@ -501,7 +501,7 @@ public class LandDetailActivity extends BaseObserverActivity {
 
     private void addFriend(String friendId) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("friend_id", friendId);
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.friend,

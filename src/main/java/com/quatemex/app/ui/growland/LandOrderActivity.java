@@ -132,7 +132,7 @@ public class LandOrderActivity extends BaseObserverActivity {
     private void getLandDetail(String landId, String order_id) {
         Map<String, String> param = new HashMap<>();
         param.put("land_id", landId);
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("order_id", order_id);
 
         showProgress("");
@@ -176,7 +176,7 @@ public class LandOrderActivity extends BaseObserverActivity {
 
     private void getAddress() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
 
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.defaultAddress, param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
@@ -238,7 +238,7 @@ public class LandOrderActivity extends BaseObserverActivity {
     private void setRentInfo() {
         mLoadingDialog = ProgressDialog.show(context, "", "正在提交订单,请稍候...", true);
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         param.put("area_id", areaDetail.getArea_id());
         if (address != null) {
             param.put("address_id", address.getAddress_id());
@@ -264,7 +264,7 @@ public class LandOrderActivity extends BaseObserverActivity {
     // 提交订单
     private void setOrderInfo() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         if (areaId != null) {
             param.put("area_id", areaId);
         } else {
@@ -297,7 +297,7 @@ public class LandOrderActivity extends BaseObserverActivity {
     private void getPayInfo() {
         mLoadingDialog = ProgressDialog.show(context, "", "正在提交订单,请稍候...", true);
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         if (StringUtils.isNullOrEmpty(areaId)) {
             param.put("area_id", areaDetail.getArea_id());
         } else {

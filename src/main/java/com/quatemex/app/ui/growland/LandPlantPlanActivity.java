@@ -180,7 +180,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
         };
         adapter.setClick(click);
 
-        if (StringUtils.isNullOrEmpty(getUserId_2())) {
+        if (StringUtils.isNullOrEmpty(getLoginUserId())) {
             LoginActivity.jumpActivityLogin(context);
         } else {
             getPlanData();
@@ -196,7 +196,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
     private void getPlanData() {
         Map<String, String> param = new HashMap<>();
         param.put("land_id", land.getLand_id());
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.areaPlans, param, new VolleyListener(LandPlanReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
@@ -229,7 +229,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
 
     private void getAddress() {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.defaultAddress, param, new VolleyListener(AddressReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
@@ -384,7 +384,7 @@ public class LandPlantPlanActivity extends BaseObserverActivity {
             showToast("请同意协议书");
         } else {
             Map<String, String> param = new HashMap<>();
-            param.put("user_id", getUserId_2());
+            param.put("user_id", getLoginUserId());
             if (land.getArea_id() != null) {
                 param.put("area_id", land.getArea_id());
             }

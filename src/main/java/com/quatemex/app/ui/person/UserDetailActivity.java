@@ -86,12 +86,12 @@ public class UserDetailActivity extends BaseObserverActivity {
 		// With no extras bundle, or no "id" in it, the screen falls back to the current user's id.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			id = bundle.getString("id", getUserId_2());
+			id = bundle.getString("id", getLoginUserId());
 		} else {
-			id = getUserId_2();
+			id = getLoginUserId();
 		}
 		// An empty id (no user signed in) also counts as the own profile.
-		if (StringUtils.isNullOrEmpty(id) || id.equals(getUserId_2())) {
+		if (StringUtils.isNullOrEmpty(id) || id.equals(getLoginUserId())) {
 			mTitleBar.setTitle(getString(R.string.comm_person));
 			// sp is created only in this branch. onChange reads it later.
 			sp = new SharedPreferencePersonUtil(context);
@@ -142,7 +142,7 @@ public class UserDetailActivity extends BaseObserverActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (StringUtils.isNullOrEmpty(getUserId_2()) || (id.equals(getUserId_2()))) {
+				if (StringUtils.isNullOrEmpty(getLoginUserId()) || (id.equals(getLoginUserId()))) {
 					Intent intent = new Intent(context, MainActivity.class);
 					context.startActivity(intent);
 				}
@@ -248,7 +248,7 @@ public class UserDetailActivity extends BaseObserverActivity {
 	 */
 	private void getMyInfoData() {
 		// With no signed-in user the login screen opens and no request is sent.
-		if (StringUtils.isNullOrEmpty(getUserId_2())) {
+		if (StringUtils.isNullOrEmpty(getLoginUserId())) {
 			// 跳转到登录页
 			LoginActivity.jumpActivityLogin(context);
 		} else {

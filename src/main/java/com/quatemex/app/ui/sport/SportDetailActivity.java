@@ -82,7 +82,7 @@ public class SportDetailActivity extends BaseObserverActivity {
         sport = (SportListReturn.Sport) getIntent().getSerializableExtra("sport");
 
         lvCircle.setAdapter(adapter);
-        if(StringUtils.isNullOrEmpty(getUserId_2())){//没有登录 显示未登录
+        if(StringUtils.isNullOrEmpty(getLoginUserId())){//没有登录 显示未登录
             llFriend.setVisibility(View.GONE);
             tvNoLogin.setVisibility(View.VISIBLE);
             lvCircle.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class SportDetailActivity extends BaseObserverActivity {
         }
 
         Intent intent = new Intent(this,AlarmReceiver.class);
-        intent.putExtra("id",getUserId_2());
+        intent.putExtra("id",getLoginUserId());
         PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
         am.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HOUR,sender);
@@ -118,7 +118,7 @@ public class SportDetailActivity extends BaseObserverActivity {
 
         //上传步数
         Map<String,String> param = new HashMap<String,String>();
-        param.put("user_id",getUserId_2());
+        param.put("user_id",getLoginUserId());
         param.put("steps",StepDetector.CURRENT_STEP+"");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.addSteps, param,
                 new VolleyListener(ActionReturn.class,
@@ -166,7 +166,7 @@ public class SportDetailActivity extends BaseObserverActivity {
 
     @OnClick({R.id.tv_no_login,R.id.tv_login,R.id.ll_circle_login,R.id.iv_xiaohong})
     public void loginClick(){
-        if(StringUtils.isNullOrEmpty(getUserId_2())){
+        if(StringUtils.isNullOrEmpty(getLoginUserId())){
             LoginActivity.jumpActivityLogin(context);
         }
     }
@@ -217,7 +217,7 @@ public class SportDetailActivity extends BaseObserverActivity {
     /*请求我的圈子列表*/
     private void getMySquareData(){
         Map<String,String> param = new HashMap<String,String>();
-        param.put("user_id",getUserId_2());
+        param.put("user_id",getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.myGroups,param,
                 new VolleyListener(MySquareListReturn.class,

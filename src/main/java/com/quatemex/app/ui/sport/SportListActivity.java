@@ -54,13 +54,13 @@ public class SportListActivity extends BaseObserverActivity {
     private void getSportList() {
         list = new ArrayList<>();
         // Logged out, the row shows only today's steps, and the detail offers the login.
-        if (StringUtils.isNullOrEmpty(getUserId_2())) {
+        if (StringUtils.isNullOrEmpty(getLoginUserId())) {
             list.add(new SportListReturn.Sport());
             adapter.updateData(list);
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", getUserId_2());
+        map.put("user_id", getLoginUserId());
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(Api.Circle.sportlist, map, new VolleyListener(SportListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
