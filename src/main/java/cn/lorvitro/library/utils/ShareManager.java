@@ -35,7 +35,7 @@ public class ShareManager implements PlatformActionListener {
     private Context context;
 
     public String platform;
-    private String id_2;
+    private String id;
 
     /**
      * 标题
