@@ -75,8 +75,8 @@ public class VolleyListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String arg0) {
-		JsonStringToObject(arg0, cls, volleyJsonCallBack);
+	public void onResponse(String response) {
+		JsonStringToObject(response, cls, volleyJsonCallBack);
 	}
 
 	public void JsonStringToObject(final String json, final Class<?> cls, final VolleyJsonCallBack callBack) {
