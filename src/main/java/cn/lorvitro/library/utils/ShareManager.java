@@ -98,8 +98,8 @@ public class ShareManager implements PlatformActionListener {
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View shareView = mInflater.inflate(R.layout.popwin_share_layout, null);
-        cn.lorvitro.library.utils.ShareManager.ButtonClick buttonClick = new cn.lorvitro.library.utils.ShareManager.ButtonClick();
-        cn.lorvitro.library.utils.ShareManager.ItemClick itemClick = new cn.lorvitro.library.utils.ShareManager.ItemClick();
+        ButtonClick buttonClick = new ButtonClick();
+        ItemClick itemClick = new ItemClick();
         Button button = (Button) shareView.findViewById(R.id.popwin_share_button_cance);
         GridView gridView = (GridView) shareView.findViewById(R.id.share_gridview);
         SimpleAdapter adapter = new SimpleAdapter(context, shareLists, R.layout.row_share_item, new String[]{"name", "icon"},
