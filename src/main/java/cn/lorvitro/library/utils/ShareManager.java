@@ -83,18 +83,18 @@ public class ShareManager implements PlatformActionListener {
     private void initSharePopWindow() {
         List<Map<String, Object>> shareLists = new ArrayList<>();
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("name", "朋友圈");
-        map1.put("icon", R.drawable.share_icon_wechat_circle);
+        Map<String, Object> momentsItem = new HashMap<>();
+        momentsItem.put("name", "朋友圈");
+        momentsItem.put("icon", R.drawable.share_icon_wechat_circle);
 
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("name", "微信好友");
-        map2.put("icon", R.drawable.share_icon_wechat_friend);
+        Map<String, Object> friendsItem = new HashMap<>();
+        friendsItem.put("name", "微信好友");
+        friendsItem.put("icon", R.drawable.share_icon_wechat_friend);
 
-        Map<String, Object> map3 = new HashMap<>();
-        shareLists.add(map1);
-        shareLists.add(map2);
-        shareLists.add(map3);
+        Map<String, Object> copyLinkItem = new HashMap<>();
+        shareLists.add(momentsItem);
+        shareLists.add(friendsItem);
+        shareLists.add(copyLinkItem);
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View shareView = mInflater.inflate(R.layout.popwin_share_layout, null);
