@@ -105,7 +105,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity {
         agreementBox = (ImageView) findViewById(R.id.check_protocol);
         registerButton = (Button) findViewById(R.id.btn_register);
 
-        if (type == 1) {
+        if (type == RegisterVerifyBaseActivity.TYPE_RESET_PWD) {
             mTitleBar.setTitle(getString(R.string.comm_resetpwd_forget));//重置密码
             registerButton.setText(getString(R.string.comm_button_next));//下一步
             processLayout.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity {
                         showToast("您输入的两次密码不一致");
                     } else if (!agree) {
                         showToast("请同意服务协议");
-                    } else if (type == 1) {
+                    } else if (type == RegisterVerifyBaseActivity.TYPE_RESET_PWD) {
                         sendResetpwdRequest(password);
                     } else {
                         sendRegisterRequest(password);
