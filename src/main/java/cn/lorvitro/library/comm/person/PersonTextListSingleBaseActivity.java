@@ -70,7 +70,7 @@ public abstract class PersonTextListSingleBaseActivity extends BaseObserverActiv
      * Shows the check on the clicked row and hides the previous one, unless the previous value is
      * the none marker. Clicking the current row changes nothing.
      */
-    protected String selectEducation(int index) {
+    protected String selectItem(int index) {
         //当前与之前不一样
         if (porIndex != index) {
             //就选中操作
@@ -90,9 +90,9 @@ public abstract class PersonTextListSingleBaseActivity extends BaseObserverActiv
         tableView.setClickListener(new MyTableView.ClickListener() {
             @Override
             public void onClick(int index) {
-                final String myEducation = selectEducation(index);
+                final String selectedItem = selectItem(index);
                 // Each click reports its choice right away. This screen has no confirm button.
-                modifySuccess(title, myEducation);
+                modifySuccess(title, selectedItem);
             }
         });
         titleBar.setLeftClick(new View.OnClickListener() {
