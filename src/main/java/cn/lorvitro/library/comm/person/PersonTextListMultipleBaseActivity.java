@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base screen for choosing several entries from "items". porIndex runs parallel to items: 1 means
+ * Base screen for choosing several entries from "items". checked runs parallel to items: 1 means
  * checked and 0 means unchecked.
  */
 public abstract class PersonTextListMultipleBaseActivity extends BaseObserverActivity {
@@ -25,7 +25,7 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
     String title;
     String[] items;
     String[] item;
-    int[] porIndex; //记录是否被选中
+    int[] checked; //记录是否被选中
 
     @Override
     public void initContentView() {
@@ -44,7 +44,7 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
         items = bundle.getStringArray("items");
         item = bundle.getStringArray("item");
         // Starts with every entry unchecked, e.g. three items give {0, 0, 0}.
-        porIndex = new int[items.length];
+        checked = new int[items.length];
         titleBar.setLeftImageView(R.drawable.arrow_left_2);
         for (String item : items) {
             tableView.addBasicItem(item);
@@ -63,14 +63,14 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
         tableView.setClickListener(new MyTableView.ClickListener() {
             @Override
             public void onClick(int index) {
-                // The visible check mark decides the new state, and porIndex is kept in step with
+                // The visible check mark decides the new state, and checked is kept in step with
                 // it.
                 if (tableView.getRightImageVisible(index) == View.VISIBLE) {
                     tableView.setRightImageVisible(index, View.GONE, 0);
-                    porIndex[index] = 0;
+                    checked[index] = 0;
                 } else {
                     tableView.setRightImageVisible(index, View.VISIBLE, 0);
-                    porIndex[index] = 1;
+                    checked[index] = 1;
                 }
             }
         });
@@ -78,7 +78,7 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
             @Override
             public void onClick(View v) {
                 // saveInfo receives the live array, so its values follow any further toggling.
-                saveInfo(title, porIndex);
+                saveInfo(title, checked);
             }
         });
         titleBar.setLeftClick(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
      */
     private void setImage() {
         for (int i = 0; i < items.length; i++) {
-            if (porIndex[i] == 1) {
+            if (checked[i] == 1) {
                 tableView.setRightImageVisible(i, View.VISIBLE, R.drawable.ic_ok_blue);
             } else {
                 tableView.setRightImageVisible(i, View.GONE, R.drawable.ic_ok_blue);
@@ -132,7 +132,7 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
         for (int i = 0; i < item.length; i++) {
             for (int j = 0; j < items.length; j++) {
                 if (item[i].equals(items[j])) {
-                    porIndex[j] = 1;
+                    checked[j] = 1;
                 }
             }
         }
@@ -140,5 +140,5 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseObserverAct
 
     protected abstract String getSelectedApiUrl();
 
-    protected abstract void saveInfo(String title, int porIndex[]);
+    protected abstract void saveInfo(String title, int checked[]);
 }

@@ -9,7 +9,7 @@ import cn.lorvitro.library.widget.MyTableView;
 import cn.lorvitro.library.widget.TitleBar;
 
 /**
- * Base screen for choosing one entry from "items". porIndex equal to items.length means nothing is
+ * Base screen for choosing one entry from "items". selectedIndex equal to items.length means nothing is
  * selected.
  */
 public abstract class PersonTextListSingleBaseActivity extends BaseObserverActivity {
@@ -18,7 +18,7 @@ public abstract class PersonTextListSingleBaseActivity extends BaseObserverActiv
     MyTableView tableView;
     String title, item;
     String[] items;
-    int porIndex; //记录被选中的位置
+    int selectedIndex; //记录被选中的位置
 
     @Override
     public void initContentView() {
@@ -40,19 +40,19 @@ public abstract class PersonTextListSingleBaseActivity extends BaseObserverActiv
         tableView.commit();
 
         // Starts at the "none selected" marker, e.g. 4 for four items.
-        porIndex = items.length;
+        selectedIndex = items.length;
         if (bundle != null) {
             item = bundle.getString("item");
             // Matching uses exact equality, so a null item matches nothing and the marker stays.
             // If equal entries repeat, the last one wins.
             for (int i = 0; i < items.length; i++) {
                 if (items[i].equals(item)) {
-                    porIndex = i;
+                    selectedIndex = i;
                 }
             }
         }
 
-        setItem(items, porIndex);
+        setItem(items, selectedIndex);
         initListener();
     }
 
@@ -72,14 +72,14 @@ public abstract class PersonTextListSingleBaseActivity extends BaseObserverActiv
      */
     protected String selectItem(int index) {
         //当前与之前不一样
-        if (porIndex != index) {
+        if (selectedIndex != index) {
             //就选中操作
             tableView.setRightImageVisible(index, View.VISIBLE, R.drawable.ic_ok_blue);
             //再将之前的取消初始状态，即不可见状态
-            if (porIndex != items.length) {
-                tableView.setRightImageVisible(porIndex, View.GONE, R.drawable.ic_ok_blue);
+            if (selectedIndex != items.length) {
+                tableView.setRightImageVisible(selectedIndex, View.GONE, R.drawable.ic_ok_blue);
             }
-            porIndex = index;
+            selectedIndex = index;
         }
 
         return items[index];
