@@ -129,8 +129,8 @@ public abstract class LoginBaseActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             String mobile = mobileEditText.getText().toString();
-            String code = passwordEditText.getText().toString();
-            if (!StringUtils.isNullOrEmpty(mobile) && !StringUtils.isNullOrEmpty(code))
+            String password = passwordEditText.getText().toString();
+            if (!StringUtils.isNullOrEmpty(mobile) && !StringUtils.isNullOrEmpty(password))
                 loginButton.setBackgroundResource(R.drawable.comm_button_shape_focus);
         }
     };
