@@ -185,7 +185,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
     /**
      * 登陆成功
      */
-    public abstract void loginSuccess(LoginUserReturn.BaseLoginUser loginUserReturn);
+    public abstract void loginSuccess(LoginUserReturn.BaseLoginUser loginUser);
 
     /**
      * 根据具体项目实例的不同设置登录api接口
