@@ -411,13 +411,13 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
     /**
      * methods:修改信息条，主要是子标题
      */
-    protected void modifyBaseProfile(int suffix, String substr) {
-        // suffix is the row index as laid out in initBasicItem. Only the subtitle text changes.
-        mBaseProfileTab.setItemTitle(suffix, substr);
+    protected void modifyBaseProfile(int index, String subtitle) {
+        // index is the row as laid out in initBasicItem. Only the subtitle text changes.
+        mBaseProfileTab.setItemTitle(index, subtitle);
     }
 
-    protected void modifyExtraProfile(int suffix, String substr) {
-        mExtraProfileTab.setItemTitle(suffix, substr);
+    protected void modifyExtraProfile(int index, String subtitle) {
+        mExtraProfileTab.setItemTitle(index, subtitle);
     }
 
     /**
