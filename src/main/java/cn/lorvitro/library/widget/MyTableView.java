@@ -88,7 +88,7 @@ public class MyTableView extends LinearLayout {
     }
 
     /** Sets the row's subtitle (the title stays). */
-    public void setItemTitle(int index, String subtitle) {
+    public void setSubTitle(int index, String subtitle) {
         subtitle(index).setText(subtitle);
     }
 

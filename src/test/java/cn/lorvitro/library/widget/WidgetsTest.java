@@ -45,7 +45,7 @@ public class WidgetsTest {
         table.getChildAt(0).performClick();
         assertEquals(List.of(2, 0), clicked);
 
-        table.setItemTitle(1, "男");
+        table.setSubTitle(1, "男");
         assertEquals("男", table.getSubTitle(1));
         assertEquals("张三", table.getSubTitle(0));
 

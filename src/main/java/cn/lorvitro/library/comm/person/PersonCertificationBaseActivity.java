@@ -236,14 +236,14 @@ public abstract class PersonCertificationBaseActivity extends BaseObserverActivi
      * methods:修改真实姓名(0)、身份证号(1)
      */
     protected void setCertificationData(int index, String value) {
-        infoMtv.setItemTitle(index, value);
+        infoMtv.setSubTitle(index, value);
     }
 
     /**
      * methods:修改籍贯(0)、学历(1)
      */
     protected void setOtheData(int index, String value) {
-        otherMtv.setItemTitle(index, value);
+        otherMtv.setSubTitle(index, value);
     }
 
     /**

@@ -413,11 +413,11 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity {
      */
     protected void modifyBaseProfile(int index, String subtitle) {
         // index is the row as laid out in initBasicItem. Only the subtitle text changes.
-        mBaseProfileTab.setItemTitle(index, subtitle);
+        mBaseProfileTab.setSubTitle(index, subtitle);
     }
 
     protected void modifyExtraProfile(int index, String subtitle) {
-        mExtraProfileTab.setItemTitle(index, subtitle);
+        mExtraProfileTab.setSubTitle(index, subtitle);
     }
 
     /**
