@@ -156,7 +156,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 			}
 
 			@Override
-			public void onError(int type, String errorMsg) {
+			public void onError(int errorCode, String errorMsg) {
 				hideProgress();
 				showToast(errorMsg);
 			}
@@ -181,7 +181,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 			}
 
 			@Override
-			public void onError(int type, String errorMsg) {
+			public void onError(int errorCode, String errorMsg) {
 				hideProgress();
 				showToast(errorMsg);
 			}

@@ -66,7 +66,7 @@ public abstract class PersonAboutusBaseActivity extends BaseObserverActivity {
 					}
 
 					@Override
-					public void onError(int type, String error) {
+					public void onError(int errorCode, String error) {
 						showToast(error);
 					}
 				});
@@ -90,7 +90,7 @@ public abstract class PersonAboutusBaseActivity extends BaseObserverActivity {
 					}
 
 					@Override
-					public void onError(int type, String errorMsg) {
+					public void onError(int errorCode, String errorMsg) {
 						hideProgress();
 						showToast(errorMsg);
 					}

@@ -70,7 +70,7 @@ public abstract class SettingMobileBaseActivity extends BaseObserverActivity {
 			}
 
 			@Override
-			public void onError(int type, String errorMsg) {
+			public void onError(int errorCode, String errorMsg) {
 				hideProgress();
 				showToast(errorMsg);
 			}

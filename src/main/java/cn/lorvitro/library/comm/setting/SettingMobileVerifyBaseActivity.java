@@ -109,7 +109,7 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
 			}
 
 			@Override
-			public void onError(int type, String errorMsg) {
+			public void onError(int errorCode, String errorMsg) {
 				hideProgress();
 				showToast(errorMsg);
 			}
