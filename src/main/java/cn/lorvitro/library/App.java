@@ -61,8 +61,7 @@ public class App extends Application {
      */
     public LoginUserReturn.BaseLoginUser getLoginInfo() {
         if (info == null) {
-            Context context = CONTEXT;
-            SharedPreferencePersonUtil spu = new SharedPreferencePersonUtil(context);
+            SharedPreferencePersonUtil spu = new SharedPreferencePersonUtil(CONTEXT);
             String user_id = spu.getPersonUserId();
             if (!StringUtils.isNullOrEmpty(user_id)) {
                 info = new LoginUserReturn.BaseLoginUser();
