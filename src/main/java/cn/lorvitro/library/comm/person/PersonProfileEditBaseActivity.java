@@ -31,7 +31,7 @@ public abstract class PersonProfileEditBaseActivity extends BaseObserverActivity
 
     private TitleBar mTitleBar;
     private BorderLinearLayout inputLayout;
-    private ClearEditText strEditText;
+    private ClearEditText inputEditText;
     private int option;
     private String objType;              /**类型*/
     private String objContent;           /**内容*/
@@ -53,12 +53,12 @@ public abstract class PersonProfileEditBaseActivity extends BaseObserverActivity
 
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
         inputLayout = (BorderLinearLayout) findViewById(R.id.input_layout);
-        strEditText = (ClearEditText) findViewById(R.id.et_type);
+        inputEditText = (ClearEditText) findViewById(R.id.et_type);
 
         mTitleBar.setLeftTitle(getString(R.string.comm_cance));       //取消
         mTitleBar.setRightTitle(getString(R.string.comm_complete));   //完成
         mTitleBar.setTitle(objType);
-        strEditText.setText(objContent);
+        inputEditText.setText(objContent);
 
         titleBarClick();
     }
@@ -100,7 +100,7 @@ public abstract class PersonProfileEditBaseActivity extends BaseObserverActivity
         // Stored in a field because modifySuccess and the request callbacks read it later. Checks
         // run in order: empty, unchanged, then type-specific. With objContent "Tom", entering
         // "Tom" is rejected as unchanged.
-        modifyContent = strEditText.getText().toString();
+        modifyContent = inputEditText.getText().toString();
         if (StringUtils.isNullOrEmpty(modifyContent)) {
             showToast(R.string.comm_empty_input);
             return false;
