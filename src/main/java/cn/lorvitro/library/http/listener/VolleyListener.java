@@ -141,14 +141,14 @@ public class VolleyListener implements Response.Listener<String> {
 		}
 	}
 
-	private static Message getMessage(int what, int result, Object object) {
+	private static Message getMessage(int what, int errorCode, Object object) {
 		// 构造交给Handler处理的Message
 		Message message = new Message();
 		// what picks the success or error branch, arg1 carries the error code, and obj holds the
 		// result object or message.
 		message.obj = object;
 		message.what = what;
-		message.arg1 = result;
+		message.arg1 = errorCode;
 		return message;
 	}
 
