@@ -223,13 +223,13 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity {
 		@Override
 		public void afterTextChanged(Editable s) {
 			String mobile = mobileEditText.getText().toString();
-			String verifyCode = msgCodeEditText.getText().toString();
+			String inputVerifyCode = msgCodeEditText.getText().toString();
 			if (StringUtils.isNullOrEmpty(mobile)) {
 				if (!getCodeView.isEnabled()) {
 					num = 0;
 				}
 
-			} else if (!StringUtils.isNullOrEmpty(verifyCode)) {
+			} else if (!StringUtils.isNullOrEmpty(inputVerifyCode)) {
 				nextButton.setBackgroundResource(R.drawable.comm_button_shape_focus);
 			}
 		}
