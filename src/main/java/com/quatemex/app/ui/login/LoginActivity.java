@@ -60,12 +60,12 @@ public class LoginActivity extends LoginBaseActivity {
 
     @Override
     public void setResetPwdClick() {
-        RegisterVerifyActivity.jumpActivityRegisterVertify(LoginActivity.this, 1);
+        RegisterVerifyActivity.jumpActivityRegisterVertify(LoginActivity.this, RegisterVerifyActivity.TYPE_RESET_PWD);
     }
 
     @Override
     public void setRegisterClick() {
-        RegisterVerifyActivity.jumpActivityRegisterVertify(LoginActivity.this, 0);
+        RegisterVerifyActivity.jumpActivityRegisterVertify(LoginActivity.this, RegisterVerifyActivity.TYPE_REGISTER);
     }
 
     public static void jumpActivityLogin(Context context) {

@@ -21,7 +21,7 @@ public class SettingMobileVerifyActivity extends SettingMobileVerifyBaseActivity
 
 	@Override
 	protected void verifySuccess() {
-		RegisterVerifyActivity.jumpActivityRegisterVertify(context,2);
+		RegisterVerifyActivity.jumpActivityRegisterVertify(context, RegisterVerifyActivity.TYPE_RESET_MOBILE);
 	}
 
 	public static void jumpActivityMobileVerify(Context context,String mobile,String code){
