@@ -90,5 +90,5 @@ public abstract class SettingMobileBaseActivity extends BaseObserverActivity {
 	/**
 	 * 验证码已发送，num 为验证码
 	 */
-	protected abstract void getCodeSuccess(String phone, String num);
+	protected abstract void getCodeSuccess(String phone, String code);
 }

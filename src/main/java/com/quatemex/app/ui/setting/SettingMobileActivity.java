@@ -14,8 +14,8 @@ import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 public class SettingMobileActivity extends SettingMobileBaseActivity {
 
 	@Override
-	protected void getCodeSuccess(String phone, String num) {
-		SettingMobileVerifyActivity.jumpActivityMobileVerify(context,phone,num);
+	protected void getCodeSuccess(String phone, String code) {
+		SettingMobileVerifyActivity.jumpActivityMobileVerify(context,phone,code);
 	}
 
 	@Override
