@@ -45,7 +45,7 @@ public class PersonCertificationActivity extends PersonCertificationBaseActivity
         if (type.equals("籍贯"))
             SelectCityActivity.jumpActivitySelectCity(context, "籍贯", null, null);
         else if (type.equals("学历"))
-            PersonTextListActivity.jumpActivitySelectEducation(context, "学历", content, getResources().getStringArray(R.array.education));
+            PersonTextListActivity.jumpActivitySelectItem(context, "学历", content, getResources().getStringArray(R.array.education));
         else
             PersonProfileEditActivity.jumpActivityForEdit(0, type, content, context);
     }

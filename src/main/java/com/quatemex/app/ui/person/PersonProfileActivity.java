@@ -30,7 +30,7 @@ public class PersonProfileActivity extends PersonProfileBaseActivity {
         else if (key.equals("籍贯"))
             SelectCityActivity.jumpActivitySelectCity(context, "籍贯", null, null);
         else if (key.equals("性别"))
-            PersonTextListActivity.jumpActivitySelectEducation(context, "性别", value, getResources().getStringArray(R.array.sex));
+            PersonTextListActivity.jumpActivitySelectItem(context, "性别", value, getResources().getStringArray(R.array.sex));
         else if (key.equals("生日")) {
             Calendar c = Calendar.getInstance();
             final PersonDateBaseActivity mChangeBirthDialog = new PersonDateBaseActivity(PersonProfileActivity.this);
@@ -61,7 +61,7 @@ public class PersonProfileActivity extends PersonProfileBaseActivity {
 
             });
         } else if (key.equals("学历"))
-            PersonTextListActivity.jumpActivitySelectEducation(context, "学历", value, getResources().getStringArray(R.array.education));
+            PersonTextListActivity.jumpActivitySelectItem(context, "学历", value, getResources().getStringArray(R.array.education));
         else
             PersonProfileEditActivity.jumpActivityForEdit(0, key, value, context);
     }

@@ -18,7 +18,7 @@ public class PersonTextListActivity extends PersonTextListSingleBaseActivity {
         AppManager.getAppManager().finishActivity(PersonTextListActivity.class);
     }
 
-    public static void jumpActivitySelectEducation(Context context, String title, String item, String[] items) {
+    public static void jumpActivitySelectItem(Context context, String title, String item, String[] items) {
         Intent intent = new Intent(context, PersonTextListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
