@@ -186,8 +186,7 @@ public class Index extends BaseObserverActivity {
         int h = cal.get(Calendar.HOUR);// 小时
         int m = cal.get(Calendar.MINUTE);// 分
         int s = cal.get(Calendar.SECOND);// 秒
-        // Fields are joined with "-" and no padding, and Calendar.MONTH is zero-based.
-        String time =""+cal.get(Calendar.YEAR)+"-"+ cal.get(Calendar.MONTH)+"-"+cal.get(Calendar.DATE);
+        String time =StepCounterService.today();
         String oldTime=new SharedPreferencePersonUtil(context).getDate();
         int step=Integer.valueOf(new SharedPreferencePersonUtil(context).getStep());
         // On the same day the larger of the saved and in-memory counts is kept; on a new day the

@@ -21,6 +21,12 @@ public class StepCounterService extends Service {
     // Set while the service counts; Index polls the count only then.
     public static volatile boolean RUNNING = false;
 
+    /** The day the count belongs to, as kept in the prefs and read by Index: year, zero-based month and day, joined with "-". */
+    public static String today() {
+        Calendar cal = Calendar.getInstance();
+        return "" + cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DATE);
+    }
+
     private SensorManager sensorManager;
     private StepDetector detector;
 
@@ -32,9 +38,7 @@ public class StepCounterService extends Service {
             @Override
             public void run() {
                 SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(StepCounterService.this);
-                Calendar cal = Calendar.getInstance();
-                // the same form Index builds: year, zero-based month and day, joined with "-"
-                String today = "" + cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DATE);
+                String today = today();
                 // a new day starts from 0
                 if (!today.equals(sp.getDate())) {
                     StepDetector.CURRENT_STEP = 0;
